@@ -1,5 +1,6 @@
 package com.beldavan.baseobject;
 
+import android.graphics.Canvas;
 import android.graphics.Point;
 
 /**
@@ -13,6 +14,10 @@ public class RectangleObject extends BaseObject {
 		super(x,y,w,h);
 		this.hit_w = w;
 		this.hit_h = h;
+	}
+	public void update(){
+	}
+	public void draw(Canvas canvas){
 	}
 	public void setHitw(float w){
 		hit_w = w;

@@ -329,16 +329,14 @@ public class GameActivity extends Activity {
 			editor.putBoolean("best.flag", false);
 			editor.commit();
 			this.insert(0, context);
-			Toast toast = Toast.makeText(context, "NewRecord!", Toast.LENGTH_LONG);
-			toast.show();
+			runOnUiThread(() -> Toast.makeText(context, "NewRecord!", Toast.LENGTH_LONG).show());
 		} else {
 			if (d_flag) {
 				editor = pref.edit();
 				editor.putBoolean("daily.flag", false);
 				editor.commit();
 				this.insert(1, context);
-				Toast toast = Toast.makeText(context, "Today's NewRecord!", Toast.LENGTH_LONG);
-				toast.show();
+				runOnUiThread(() -> Toast.makeText(context, "Today's NewRecord!", Toast.LENGTH_LONG).show());
 			}
 
 		}
@@ -376,7 +374,7 @@ public class GameActivity extends Activity {
 			restClient.webPost("", nameValuePairs);
 
 		} catch (Exception e) {
-			this.showDialog(this, "Failure", "Transmission failure");
+			runOnUiThread(() -> this.showDialog(this, "Failure", "Transmission failure"));
 		}
 	}
 

@@ -131,9 +131,10 @@ private ArrayList<Long> score;
 		// scenes 1 and 2: game in progress
 		if(main_board.scene_id == 1 || main_board.scene_id == 2 ){
 			players.update(main_board,activity,activity.stage);
-			info_panel.update(main_board,players,activity);
 
 		}
+		// also after the scene has ended, so a game ended by the player's own touch is recorded
+		info_panel.update(main_board,players,activity);
 		end_panel.update(main_board,players,activity);
 		
 		}

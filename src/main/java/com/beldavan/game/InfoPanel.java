@@ -72,6 +72,9 @@ String text01;
 			// update() runs every frame, so without this guard the result would be counted and
 			// saved again on every frame after the game ends. Going back to PLAY re-arms it.
 			if (iiiii) {
+				// The last move may have come after the players last counted their pieces.
+				pl.players[0].update(bo);
+				pl.players[1].update(bo);
 				if (pl.players[0].getNbPieces() == pl.players[1].getNbPieces()) {
 					this.player_image.setImage(null);
 					this.info_text = " Drow ";

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import com.beldavan.baseobject.RectangleObject;
 import com.beldavan.reversivs.R;
 
 public class Player extends RectangleObject {
