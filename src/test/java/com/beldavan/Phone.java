@@ -14,12 +14,15 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 
 import com.beldavan.android.utility.RestWebServiceClient;
+import com.beldavan.reversivs.Constants;
 import com.beldavan.reversivs.TitleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,8 +46,12 @@ public final class Phone {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	public static TitleActivity startTitle(String deviceId) {
+	public static void setDeviceId(String deviceId) {
 		shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(deviceId);
+	}
+
+	public static TitleActivity startTitle(String deviceId) {
+		setDeviceId(deviceId);
 		return Robolectric.buildActivity(TitleActivity.class).setup().get();
 	}
 
@@ -108,6 +115,25 @@ public final class Phone {
 		WebService service = new WebService(0);
 		System.setProperty(RestWebServiceClient.ORIGIN_PROPERTY, service.origin());
 		return service;
+	}
+
+	/** The stand-in's ranking of all times, of one country or of all when it is empty. */
+	public static String ranking(String country) throws Exception {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+		pairs.add(new BasicNameValuePair("interval", "all"));
+		pairs.add(new BasicNameValuePair("country_code", country));
+		return new RestWebServiceClient(Constants.WEB_SERVICE_URL).webPost("get_ranking.rs", pairs);
+	}
+
+	/** Sends a point to the stand-in the way GameActivity.insert does. */
+	public static void submit(String name, int point, String country) throws Exception {
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+		pairs.add(new BasicNameValuePair("user_name", name));
+		pairs.add(new BasicNameValuePair("user_point", String.valueOf(point)));
+		pairs.add(new BasicNameValuePair("country_code", country));
+		pairs.add(new BasicNameValuePair("device_id", "356938035643809"));
+		pairs.add(new BasicNameValuePair("user_level", "1"));
+		new RestWebServiceClient(Constants.WEB_SERVICE_URL + "submit_point.rs").webPost("", pairs);
 	}
 
 	/** Points the app at a port where nothing answers. */
