@@ -19,6 +19,7 @@ import com.beldavan.reversivs.TitleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.apache.http.NameValuePair;
@@ -71,6 +72,14 @@ public final class Phone {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds, for ten seconds at most. */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
 	}
 
 	/** Runs the work on a thread of its own, as the views' drawing threads do, then idles. */

@@ -1,0 +1,70 @@
+package com.beldavan.records;
+
+import static com.beldavan.Phone.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.beldavan.more.MoreActivity;
+import com.beldavan.reversir.database.StageDao;
+import com.beldavan.reversir.database.dto.Stage;
+import com.beldavan.reversivs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordsActivityTest {
+
+	private static void record(long rowid, int win, int lose, int draw) {
+		StageDao dao = new StageDao(app());
+		Stage stage = dao.load(rowid);
+		stage.setStageWin(win);
+		stage.setStageLose(lose);
+		stage.setStageDraw(draw);
+		dao.save(stage);
+	}
+
+	private static RecordsActivity start() {
+		return Robolectric.buildActivity(RecordsActivity.class, fromTitle(RECORDS)).setup().get();
+	}
+
+	private static String text(RecordsActivity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void eachStagesRecordAndWinningPercentage() {
+		record(1, 2, 1, 0);
+		record(2, 3, 0, 0);
+		record(3, 1, 1, 8);
+		record(4, 1, 19, 0);
+		RecordsActivity records = start();
+		assertEquals("0 / 0 / 0", text(records, R.id.text_win_number_level01));
+		assertEquals("0.00", text(records, R.id.text_percentage_level01));
+		assertEquals("2 / 1 / 0", text(records, R.id.text_win_number_level02));
+		assertEquals("0.66", text(records, R.id.text_percentage_level02));
+		assertEquals("3 / 0 / 0", text(records, R.id.text_win_number_level03));
+		assertEquals("1.00", text(records, R.id.text_percentage_level03));
+		assertEquals("1 / 1 / 8", text(records, R.id.text_win_number_level04));
+		assertEquals("0.10", text(records, R.id.text_percentage_level04));
+		assertEquals("0.05", text(records, R.id.text_percentage_level05));
+	}
+
+	@Test
+	public void backAndMore() {
+		RecordsActivity records = start();
+		records.findViewById(R.id.more_button).performClick();
+		assertEquals(MoreActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+		records.findViewById(R.id.back_button).performClick();
+		assertTrue(records.isFinishing());
+
+		records = start();
+		records.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(records.isFinishing());
+	}
+}
