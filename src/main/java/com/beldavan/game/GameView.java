@@ -133,7 +133,7 @@ private ArrayList<Long> score;
 			players.update(main_board,activity,activity.stage);
 
 		}
-		// also after the scene has ended, so a game ended by the player's own touch is recorded
+		// In every scene, so that a game ended by the player's own touch is recorded too.
 		info_panel.update(main_board,players,activity);
 		end_panel.update(main_board,players,activity);
 		

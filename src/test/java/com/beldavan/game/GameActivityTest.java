@@ -55,10 +55,6 @@ public class GameActivityTest {
 		return colors;
 	}
 
-	private static String endText(GameView view) {
-		return texts(c -> view.end_panel.draw(c, view.paint, view.main_board)).toString();
-	}
-
 	@Test
 	public void theOpeningShowsBlacksFourMoves() {
 		MainBoard board = view(start(0)).main_board;
@@ -99,24 +95,6 @@ public class GameActivityTest {
 		frames(view, 2);
 		assertEquals(MainBoard.END, view.main_board.getStatus());
 		assertTrue(endText(view).contains("Win.."));
-	}
-
-	@Test
-	public void theEndPanelSaysLoseOrDrawOnAFullBoard() throws Throwable {
-		GameActivity game = start(0);
-		GameView view = view(game);
-		position(view.main_board, "*WBWWWWW" + "WWWWWWWW".repeat(7));
-		tapCell(game, 0);
-		frames(view, 1);
-		assertEquals(MainBoard.END, view.main_board.getStatus());
-		assertTrue(endText(view).contains("Lose."));
-
-		tapEnd(game, 0);
-		frames(view, 1);
-		position(view.main_board, "*WBBBBBB" + "BBBBBBBB".repeat(3) + "WWWWWWWW".repeat(4));
-		tapCell(game, 0);
-		frames(view, 1);
-		assertTrue(endText(view).contains("Draw."));
 	}
 
 	@Test

@@ -45,6 +45,11 @@ final class Games {
 		}
 	}
 
+	/** The texts the end panel shows. */
+	static String endText(GameView view) {
+		return texts(c -> view.end_panel.draw(c, view.paint, view.main_board)).toString();
+	}
+
 	/** Taps the centre of a board cell. */
 	static void tapCell(GameActivity activity, int index) {
 		Piece piece = view(activity).main_board.pieses[index];

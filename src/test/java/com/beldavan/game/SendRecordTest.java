@@ -71,18 +71,20 @@ public class SendRecordTest {
 	}
 
 	@Test
-	public void aLossAndADrawCountAndSendNothing() throws Throwable {
+	public void aLossAndADrawShowAndCountAndSendNothing() throws Throwable {
 		service = startService();
 		GameActivity game = start(0);
 		GameView view = view(game);
 		position(view.main_board, "*WBWWWWW" + "WWWWWWWW".repeat(7));
 		tapCell(game, 0);
 		frames(view, 3);
+		assertTrue(endText(view).contains("Lose."));
 		tapEnd(game, 0);
 		frames(view, 1);
 		position(view.main_board, "*WBBBBBB" + "BBBBBBBB".repeat(3) + "WWWWWWWW".repeat(4));
 		tapCell(game, 0);
 		frames(view, 3);
+		assertTrue(endText(view).contains("Draw."));
 
 		Stage stage = new StageDao(app()).load(0L);
 		assertEquals(1, (int) stage.getStageLose());
