@@ -11,8 +11,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
-import com.beldavan.android.utility.RestWebServiceClient;
-
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.concurrent.CountDownLatch;
@@ -26,10 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app as a phone would, with Robolectric as the host: it points the app at the web
- * service stand-in on this machine, gives the phone a device id, launches the launcher activity,
- * hands TitleView a surface so that its own thread draws, and writes one frame to
- * target/title.png. Run it with: mvn test -Dtest=StartExample
+ * Starts the app as a phone would, with Robolectric as the host: it gives the phone a device id,
+ * launches the launcher activity, hands TitleView a surface so that its own thread draws, and
+ * writes one frame to target/title.png. The pom points the app at the web service stand-in on
+ * this machine. Run it with: mvn test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +35,6 @@ public class StartExample {
 
 	@Test
 	public void start() throws Exception {
-		System.setProperty(RestWebServiceClient.ORIGIN_PROPERTY, "http://127.0.0.1:8080");
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
 		TitleActivity activity = Robolectric.buildActivity(TitleActivity.class).setup().get();
