@@ -21,7 +21,7 @@ import java.util.Map;
  * Stand-in for the game's web service, on this machine's loopback address. It keeps each point
  * that submit_point.rs receives with the day it came, answers get_ranking.rs from those points,
  * and serves a plain more.html. Start it with
- * mvn -q exec:java -Dexec.mainClass=reversivsweb.WebService -Dexec.args=8080
+ * mvn -q compile exec:java -Dexec.args=8080
  */
 public class WebService {
 
