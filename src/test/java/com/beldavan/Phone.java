@@ -1,5 +1,7 @@
 package com.beldavan;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,16 +13,20 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.beldavan.android.utility.RestWebServiceClient;
+import com.beldavan.more.MoreActivity;
 import com.beldavan.reversivs.Constants;
+import com.beldavan.reversivs.R;
 import com.beldavan.reversivs.TitleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -117,6 +123,22 @@ public final class Phone {
 		Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
 		drawing.accept(new Canvas(bitmap));
 		return bitmap.getPixel((int) x, (int) y);
+	}
+
+	/**
+	 * On a screen with the shared back_button and more_button: More opens MoreActivity and Back
+	 * finishes; on a second one, the back key finishes.
+	 */
+	public static void assertBackAndMore(Supplier<? extends Activity> start) {
+		Activity screen = start.get();
+		screen.findViewById(R.id.more_button).performClick();
+		assertEquals(MoreActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		screen.findViewById(R.id.back_button).performClick();
+		assertTrue(screen.isFinishing());
+
+		screen = start.get();
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.isFinishing());
 	}
 
 	/** Starts the web service stand-in on a free port and points the app at it. */

@@ -2,12 +2,9 @@ package com.beldavan.records;
 
 import static com.beldavan.Phone.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.beldavan.more.MoreActivity;
 import com.beldavan.reversir.database.StageDao;
 import com.beldavan.reversir.database.dto.Stage;
 import com.beldavan.reversivs.R;
@@ -57,14 +54,6 @@ public class RecordsActivityTest {
 
 	@Test
 	public void backAndMore() {
-		RecordsActivity records = start();
-		records.findViewById(R.id.more_button).performClick();
-		assertEquals(MoreActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
-		records.findViewById(R.id.back_button).performClick();
-		assertTrue(records.isFinishing());
-
-		records = start();
-		records.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(records.isFinishing());
+		assertBackAndMore(RecordsActivityTest::start);
 	}
 }

@@ -2,13 +2,10 @@ package com.beldavan.settings;
 
 import static com.beldavan.Phone.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.beldavan.more.MoreActivity;
 import com.beldavan.reversir.database.UserDao;
 import com.beldavan.reversir.database.dto.User;
 import com.beldavan.reversivs.R;
@@ -54,14 +51,6 @@ public class SettingsActivityTest {
 
 	@Test
 	public void backAndMore() {
-		SettingsActivity settings = start();
-		settings.findViewById(R.id.more_button).performClick();
-		assertEquals(MoreActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-		settings.findViewById(R.id.back_button).performClick();
-		assertTrue(settings.isFinishing());
-
-		settings = start();
-		settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(settings.isFinishing());
+		assertBackAndMore(SettingsActivityTest::start);
 	}
 }
