@@ -31,20 +31,20 @@ public abstract class CircleObject extends BaseObject {
 				<=Math.pow(cgo.getHitr()+getHitr(),2));
 	}
 	/**
-	 * The rectangle counts as a circle whose radius is the smaller of its hit width and hit
+	 * The rectangle counts as a circle whose radius is half the smaller of its hit width and hit
 	 * height.
 	 */
 	public boolean isHit(RectangleObject go) {
 		return (Math.pow(go.getx()-getx(),2)+Math.pow(go.gety()-gety(),2)
-				<=Math.pow(Math.min(go.getHitw(),go.getHith())+getHitr(),2));
+				<=Math.pow(Math.min(go.getHitw(),go.getHith())/2f+getHitr(),2));
 	}
 	/**
-	 * Each pass tests the segment points[i] to points[i+1]. With fewer than three points the loop
+	 * Each pass tests the segment points[i] to points[i+1]. With fewer than two points the loop
 	 * does not run and the result is false.
 	 */
 	public boolean isHit(PolygonObject go) {
 		Point[] points = go.getPoints();
-		for(int i=0;i<points.length-2;i++){
+		for(int i=0;i<points.length-1;i++){
 			double oa_x = getx()-points[i].x;//a-oのx
 			double oa_y = gety()-points[i].y;//y
 			double ob_x = points[i+1].x-points[i].x;//b-oのx;

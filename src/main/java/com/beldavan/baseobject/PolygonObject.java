@@ -39,8 +39,8 @@ public abstract class PolygonObject extends BaseObject {
 	 * points[i+1] against the circle's squared radius.
 	 */
 	public boolean isHit(CircleObject go) {
-		// With fewer than three points the loop does not run and the result is false.
-		for(int i=0;i<points.length-2;i++){
+		// With fewer than two points the loop does not run and the result is false.
+		for(int i=0;i<points.length-1;i++){
 			double oa_x = go.getx()-points[i].x;//a-oのx
 			double oa_y = go.gety()-points[i].y;//y
 			double ob_x = points[i+1].x-points[i].x;//b-oのx;

@@ -25,7 +25,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback,Runn
 	private int view_width;
 	private int view_height;
 
-	private Thread main_thread;
+	private volatile Thread main_thread;
 	private int main_pixelformat;
 	
 	Paint paint;
@@ -107,7 +107,7 @@ private ArrayList<Long> score;
 	}
 	
 	public void run(){		
-		while(main_thread!=null){
+		while(main_thread==Thread.currentThread()){
 			try{
 			update();	
 			draw();

@@ -92,17 +92,18 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
         //勝率
         float total = stage.getStageWin() + stage.getStageDraw() + stage.getStageLose();
         // total is a float, so the division below is floating point. With int counts, any record
-        // short of all wins would truncate to 0.
+        // short of all wins would truncate to 0. par is the rate in percent: a whole percent such
+        // as 29 wins of 100 games comes out exact, where win / total * 100 falls just below it.
         double par;
         // With no games played yet, the rate shows as "0.00" instead of dividing by zero.
         if (total == 0) {
             par = 0;
         } else {
-            par = (double) (stage.getStageWin() / total);
+            par = (double) (stage.getStageWin() * 100 / total);
         }
-        // The cast truncates rather than rounds. For example, 2 wins of 3 games gives 0.666..., so
+        // The cast truncates rather than rounds. For example, 2 wins of 3 games gives 66.666..., so
         // per is 66 and the label shows "0.66".
-        int per = (int) (par * 100);
+        int per = (int) par;
         String percentage;
         // per is shown as a two-decimal ratio. For example, 5 becomes "0.05" and 50 becomes
         // "0.50". 100, reached only when every game was won, becomes "1.00".

@@ -70,12 +70,12 @@ public class TitleActivity extends Activity {
 		// 단말 ID가 바뀌었으면 저장
 		UserDao user_dao = new UserDao(this);
 		// Record 0 is the single local user. Its stored device ID is compared with the phone's on
-		// each launch and written back only when it differs, so an unchanged device causes no
-		// save.
+		// each launch and written back only when the phone gives one and it differs, so an
+		// unchanged device, or one without telephony, causes no save.
 		user = user_dao.load(0L);
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
 		String id = tm.getDeviceId();
-		if (!id.equals(user.getUserDeviceID())) {
+		if (id != null && !id.equals(user.getUserDeviceID())) {
 			user.setUserDeviceID(id);
 			user_dao = new UserDao(this);
 			user_dao.save(user);

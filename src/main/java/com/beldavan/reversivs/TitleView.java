@@ -15,7 +15,7 @@ import com.beldavan.baseobject.ImagePanel;
  */
 public class TitleView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 	
-	private Thread main_thread;					// 実行状態チェック用スレッド
+	private volatile Thread main_thread;		// 実行状態チェック用スレッド
 	private int view_width;						// 画面幅格納変数
 	private int view_height;					// 画面高さ格納変数
 	private int main_pixelformat;
@@ -135,6 +135,10 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback, Ru
 	 * 画面状態が解除された場合
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		Thread thread = main_thread;
 		main_thread = null;
+		try{
+			thread.join();
+		}catch(InterruptedException e){}
 	}
 }

@@ -68,7 +68,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 					SpannableStringBuilder sb = (SpannableStringBuilder) edit.getText();
 					String str = sb.toString();
 					// 空白だけの名前は保存せず元に戻す
-					if (!(str.equalsIgnoreCase("")) && !(str.equalsIgnoreCase(" ")) && !(str.equalsIgnoreCase("\u3000")) && !(str.equalsIgnoreCase("\u3000\u3000")) && !(str.equalsIgnoreCase("  ")) && !(str.equalsIgnoreCase("   ")) && !(str.equalsIgnoreCase("\u3000\u3000\u3000")) && !(str.equalsIgnoreCase("\u3000\u3000\u3000\u3000")) && !(str.equalsIgnoreCase("    ")) && !(str.equalsIgnoreCase("     ")) && !(str.equalsIgnoreCase("\u3000\u3000\u3000\u3000\u3000")) && !(str.equalsIgnoreCase("\u3000\u3000\u3000\u3000\u3000")) && !(str.equalsIgnoreCase("      ")) && !(str.equalsIgnoreCase("       ")) && !(str.equalsIgnoreCase("\u3000\u3000\u3000\u3000\u3000\u3000")) && !(str.equalsIgnoreCase("\u3000\u3000\u3000\u3000\u3000\u3000\u3000")) && !(str.equalsIgnoreCase("        ")) && !(str.equalsIgnoreCase("         ")) && !(str.equalsIgnoreCase("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000")) && !(str.equalsIgnoreCase("\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000\u3000"))) {
+					if (str.replace('\u3000', ' ').trim().length() > 0) {
 						user.setUserName(str);
 						user_dao.save(user);
 					} else {

@@ -54,19 +54,20 @@ public class InfoBox extends RectangleObject {
 
             double ratio = 0;
 
-            // total is a float so win / total divides in floating point. In int arithmetic
-            // anything below all wins would give 0. Example: 3 wins, 1 loss gives 0.75.
+            // total is a float so 100 * win / total divides in floating point. In int arithmetic
+            // anything below all wins would give 0. Example: 3 wins, 1 loss gives 75, in percent,
+            // and a whole percent such as 29 wins of 100 games comes out exact.
             float total = win + lose + draw;
             if(total == 0){
                 ratio = 0;
             }else{
-                ratio = win / total;
+                ratio = 100 * win / total;
             }
 
             text02 = "Win/Draw/Lose : " + win + "/" + draw+"/" + lose + " ";
             // aa is the ratio truncated to a whole percent and written as a two-digit fraction. 7
             // gives "0.07", 75 gives "0.75", and 100 gives "1.00".
-            int aa = (int)(100* ratio);
+            int aa = (int) ratio;
             if(aa >= 100){
                 text03 = "Winning Percentage : 1.00";
             }else if(aa < 10){

@@ -19,7 +19,7 @@ public class StageSelectView extends SurfaceView implements SurfaceHolder.Callba
     private final StageSelectActivity activity;
 
     private SurfaceHolder main_holder;
-    private Thread main_thread;
+    private volatile Thread main_thread;
     private Canvas main_canvas;
     private int main_pixelformat;
     private int view_width;
@@ -120,7 +120,7 @@ public class StageSelectView extends SurfaceView implements SurfaceHolder.Callba
     }
 
 
-    public void draw(){
+    public synchronized void draw(){
 
         main_canvas = main_holder.lockCanvas();
 
@@ -138,7 +138,7 @@ public class StageSelectView extends SurfaceView implements SurfaceHolder.Callba
 
     }
 
-    public boolean touchEvent(MotionEvent event){
+    public synchronized boolean touchEvent(MotionEvent event){
 
         // The tab handles the event first, so the image, the info box and the buttons all see the
         // newly active stage.
@@ -184,7 +184,9 @@ public class StageSelectView extends SurfaceView implements SurfaceHolder.Callba
         editor.commit();
 
         // スレッド停止
+        Thread thread = main_thread;
         main_thread = null;
+        try{ thread.join(); } catch (InterruptedException e) {}
     }
 
 }

@@ -74,7 +74,7 @@ public class StageTab01 extends RectangleObject{
 				float y = (i==0)?buttton_layout.getImagey()+0.5f*ph
 						:stage_buttons[count-5].getImageh()+0.5f*ph;
 				float x = (j==0)?buttton_layout.getImagex()+0.5f*pw
-						:stage_buttons[count-1].getImagew()+0.5f*ph;
+						:stage_buttons[count-1].getImagew()+0.5f*pw;
 				
 				
 				Drawable image;

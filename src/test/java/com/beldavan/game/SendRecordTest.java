@@ -114,6 +114,8 @@ public class SendRecordTest {
 	public void bestAndDailyRecords() throws Throwable {
 		service = startService();
 		GameActivity game = start(0);
+		// A phone without telephony gives no device id; its records are sent all the same.
+		setDeviceId(null);
 		offMainThread(() -> game.sendRecord(game, 1000));
 		assertEquals("NewRecord!", ShadowToast.getTextOfLatestToast());
 		assertEquals(100, preference().getInt("daily.record", -1));

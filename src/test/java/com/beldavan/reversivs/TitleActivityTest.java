@@ -74,5 +74,8 @@ public class TitleActivityTest {
 		assertEquals("111111111111111", new UserDao(app()).load(0L).getUserDeviceID());
 		startTitle("222222222222222");
 		assertEquals("222222222222222", new UserDao(app()).load(0L).getUserDeviceID());
+		// A phone without telephony gives none: the title still starts and keeps the stored id.
+		assertFalse(startTitle(null).isFinishing());
+		assertEquals("222222222222222", new UserDao(app()).load(0L).getUserDeviceID());
 	}
 }

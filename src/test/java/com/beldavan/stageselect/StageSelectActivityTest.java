@@ -26,8 +26,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StageSelectActivityTest {
 
-	/** Centres of the first two stage panels and of the OK and Back buttons, in a 322x425 view. */
-	private static final float[] PANEL_1 = {39, 208}, PANEL_2 = {95, 208}, OK = {121, 408}, BACK = {201, 408};
+	/**
+	 * Centres of the first two stage panels, a point near the right end of the fifth, and the
+	 * centres of the OK and Back buttons, in a 322x425 view.
+	 */
+	private static final float[] PANEL_1 = {39, 208}, PANEL_2 = {100, 208}, PANEL_5_RIGHT = {308, 208},
+			OK = {121, 408}, BACK = {201, 408};
 
 	private StageSelectActivity activity;
 	private StageSelectView view;
@@ -71,6 +75,10 @@ public class StageSelectActivityTest {
 		tap(activity, PANEL_1[0], PANEL_1[1]);
 		assertEquals("Stage 1  教室", texts(view.info_box::draw).get(0));
 		assertEquals(drawablePixel(R.drawable.stage1), stageImagePixel());
+
+		// The five panels of a row fill its width.
+		tap(activity, PANEL_5_RIGHT[0], PANEL_5_RIGHT[1]);
+		assertEquals("Stage 5", texts(view.info_box::draw).get(0));
 	}
 
 	@Test

@@ -38,7 +38,8 @@ public class RestWebServiceClient {
 
 	/**
 	 * Posts the pairs as a form to the client's address with methodName appended, and returns the
-	 * response body. A refused connection or an error status throws.
+	 * response body. A pair without a value, such as the device id of a phone without telephony,
+	 * is sent empty. A refused connection or an error status throws.
 	 */
 	public String webPost(String methodName, List<NameValuePair> params) throws IOException {
 		StringBuilder form = new StringBuilder();
@@ -47,7 +48,7 @@ public class RestWebServiceClient {
 				form.append('&');
 			}
 			form.append(URLEncoder.encode(pair.getName(), "UTF-8")).append('=')
-					.append(URLEncoder.encode(pair.getValue(), "UTF-8"));
+					.append(URLEncoder.encode(pair.getValue() == null ? "" : pair.getValue(), "UTF-8"));
 		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(webServiceUrl + methodName).openConnection();
 		try {

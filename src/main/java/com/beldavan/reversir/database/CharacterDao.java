@@ -65,19 +65,22 @@ public class CharacterDao {
      */
     public Character load(Long id) {
         SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.query("tbl_character", null, "_id=?", new String[]{String.valueOf(id)}, null, null, null);
+            cursor = db.query("tbl_character", null, "_id=?", new String[]{String.valueOf(id)}, null, null, null);
             cursor.moveToFirst();
             return getCharacter(cursor);
         } finally {
+            if (cursor != null) cursor.close();
             db.close();
         }
     }
 
     public List<Character> list() {
         SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.query("tbl_character", null, null, null, null, null, "_id");
+            cursor = db.query("tbl_character", null, null, null, null, null, "_id");
             List<Character> character = new ArrayList<Character>();
             // On an empty table isAfterLast is already true, so an empty list is returned. Rows
             // come ordered by _id.
@@ -88,6 +91,7 @@ public class CharacterDao {
             }
             return character;
         } finally {
+            if (cursor != null) cursor.close();
             db.close();
         }
     }

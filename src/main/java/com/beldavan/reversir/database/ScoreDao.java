@@ -63,19 +63,22 @@ public class ScoreDao {
      */
     public Score load(Long id) {
         SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.query("tbl_score", null, "_id=?", new String[]{String.valueOf(id)}, null, null, null);
+            cursor = db.query("tbl_score", null, "_id=?", new String[]{String.valueOf(id)}, null, null, null);
             cursor.moveToFirst();
             return getScore(cursor);
         } finally {
+            if (cursor != null) cursor.close();
             db.close();
         }
     }
 
     public List<Score> list() {
         SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.query("tbl_score", null, null, null, null, null, "_id");
+            cursor = db.query("tbl_score", null, null, null, null, null, "_id");
             List<Score> score = new ArrayList<Score>();
             // On an empty table an empty list is returned. Rows come ordered by _id.
             cursor.moveToFirst();
@@ -86,6 +89,7 @@ public class ScoreDao {
             return score;
 
         } finally {
+            if (cursor != null) cursor.close();
             db.close();
         }
     }

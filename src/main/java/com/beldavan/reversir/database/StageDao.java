@@ -72,19 +72,22 @@ public class StageDao {
      */
     public Stage load(Long id) {
         SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.query("tbl_stage", null, "_id=?", new String[]{String.valueOf(id)}, null, null, null);
+            cursor = db.query("tbl_stage", null, "_id=?", new String[]{String.valueOf(id)}, null, null, null);
             cursor.moveToFirst();
             return getStage(cursor);
         } finally {
+            if (cursor != null) cursor.close();
             db.close();
         }
     }
 
     public List<Stage> list() {
         SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.query("tbl_stage", null, null, null, null, null, "_id");
+            cursor = db.query("tbl_stage", null, null, null, null, null, "_id");
             List<Stage> stage = new ArrayList<Stage>();
             // On an empty table an empty list is returned. Rows come ordered by _id.
             cursor.moveToFirst();
@@ -94,6 +97,7 @@ public class StageDao {
             }
             return stage;
         } finally {
+            if (cursor != null) cursor.close();
             db.close();
         }
     }

@@ -74,11 +74,13 @@ public class UserDao {
 	 */
 	public User load(Long id){
 		SQLiteDatabase db = helper.getReadableDatabase();
+		Cursor cu = null;
 		try {
-			Cursor cu = db.query(User.TABLE_NAME, null, User.COLUMN_ID + "=?", new String[]{String.valueOf(id)}, null, null, null);
+			cu = db.query(User.TABLE_NAME, null, User.COLUMN_ID + "=?", new String[]{String.valueOf(id)}, null, null, null);
 			cu.moveToFirst();
 			return getUser(cu);
 		}finally{
+			if (cu != null) cu.close();
 			db.close();
 		}
 	}
@@ -89,9 +91,10 @@ public class UserDao {
 	 */
 	public List<User> list(){
 		SQLiteDatabase db = helper.getReadableDatabase();
+		Cursor cu = null;
 		try{
 			// Rows are returned in row id order.
-			Cursor cu = db.query(User.TABLE_NAME, null, null, null, null, null, User.COLUMN_ID);
+			cu = db.query(User.TABLE_NAME, null, null, null, null, null, User.COLUMN_ID);
 			List<User> result = new ArrayList<User>();
 			cu.moveToFirst();
 			// On an empty table the cursor starts after the last row, so the list comes back
@@ -102,6 +105,7 @@ public class UserDao {
 			}
 			return result;
 		} finally{
+			if (cu != null) cu.close();
 			db.close();
 		}
 	}
