@@ -136,9 +136,9 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
         if (total == 0) {
             par = 0;
         } else {
-            par = (double) (stage.getStageWin() / total);
+            par = (double) (stage.getStageWin() * 100 / total);
         }
-        per = (int) (par * 100);
+        per = (int) par;
         if (per < 10) {
             percentage = "0.0" + per;
         } else if (per >= 100) {
@@ -166,9 +166,9 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
         if (total == 0) {
             par = 0;
         } else {
-            par = (double) (stage.getStageWin() / total);
+            par = (double) (stage.getStageWin() * 100 / total);
         }
-        per = (int) (par * 100);
+        per = (int) par;
         if (per < 10) {
             percentage = "0.0" + per;
         } else if (per >= 100) {
@@ -196,9 +196,9 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
         if (total == 0) {
             par = 0;
         } else {
-            par = (double) (stage.getStageWin() / total);
+            par = (double) (stage.getStageWin() * 100 / total);
         }
-        per = (int) (par * 100);
+        per = (int) par;
         if (per < 10) {
             percentage = "0.0" + per;
         } else if (per >= 100) {
@@ -226,9 +226,9 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
         if (total == 0) {
             par = 0;
         } else {
-            par = (double) (stage.getStageWin() / total);
+            par = (double) (stage.getStageWin() * 100 / total);
         }
-        per = (int) (par * 100);
+        per = (int) par;
         if (per < 10) {
             percentage = "0.0" + per;
         } else if (per >= 100) {

@@ -36,20 +36,20 @@ public class RecordsActivityTest {
 
 	@Test
 	public void eachStagesRecordAndWinningPercentage() {
-		record(1, 2, 1, 0);
+		record(1, 29, 71, 0);
 		record(2, 3, 0, 0);
 		record(3, 1, 1, 8);
-		record(4, 1, 19, 0);
+		record(4, 3, 47, 0);
 		RecordsActivity records = start();
 		assertEquals("0 / 0 / 0", text(records, R.id.text_win_number_level01));
 		assertEquals("0.00", text(records, R.id.text_percentage_level01));
-		assertEquals("2 / 1 / 0", text(records, R.id.text_win_number_level02));
-		assertEquals("0.66", text(records, R.id.text_percentage_level02));
+		assertEquals("29 / 71 / 0", text(records, R.id.text_win_number_level02));
+		assertEquals("0.29", text(records, R.id.text_percentage_level02));
 		assertEquals("3 / 0 / 0", text(records, R.id.text_win_number_level03));
 		assertEquals("1.00", text(records, R.id.text_percentage_level03));
 		assertEquals("1 / 1 / 8", text(records, R.id.text_win_number_level04));
 		assertEquals("0.10", text(records, R.id.text_percentage_level04));
-		assertEquals("0.05", text(records, R.id.text_percentage_level05));
+		assertEquals("0.06", text(records, R.id.text_percentage_level05));
 	}
 
 	@Test
