@@ -17,8 +17,8 @@ public class Analytics {
 		tracker.trackPageView(x);
 		tracker.dispatch();
 	}
-	public void trackEvent(String everntcatSegory,String eventAction, String eventLABEL, int eventValue){
-		tracker.trackEvent(everntcatSegory,eventAction, eventLABEL, eventValue);
+	public void trackEvent(String eventCategory,String eventAction, String eventLabel, int eventValue){
+		tracker.trackEvent(eventCategory,eventAction, eventLabel, eventValue);
 		tracker.dispatch();
 	}
 }

@@ -31,7 +31,7 @@ public class EndPanel extends RectangleObject {
 		info_back = r.getDrawable(R.drawable.black_filter);
 		
 		float button_width = this.getw()/2;
-		float button_hight = this.geth()*0.5f;
+		float button_height = this.geth()*0.5f;
 		
 		Drawable[] images = new Drawable[BUTTONS];
 		images[RETRY] = r.getDrawable(R.drawable.bt_new);
@@ -39,17 +39,17 @@ public class EndPanel extends RectangleObject {
 		Drawable image_on = r.getDrawable(R.drawable.filterbt_wh1);
 		Drawable image_off = r.getDrawable(R.drawable.filterbt_bk1);
 		
-		image_buttons[RETRY] = new ImageButton2(this.getImagex()+button_width/2, this.getImageh()-button_hight/2, button_width, button_hight,images[0],image_on,image_off );
+		image_buttons[RETRY] = new ImageButton2(this.getImagex()+button_width/2, this.getImageh()-button_height/2, button_width, button_height,images[0],image_on,image_off );
 		for(int i=1; i<BUTTONS;i++){
-			image_buttons[i] = new ImageButton2(image_buttons[i-1].getImagew()+button_width/2, this.getImageh()-button_hight/2, button_width, button_hight,images[i],image_on,image_off );
+			image_buttons[i] = new ImageButton2(image_buttons[i-1].getImagew()+button_width/2, this.getImageh()-button_height/2, button_width, button_height,images[i],image_on,image_off );
 		}
 		for(int i=0; i<BUTTONS;i++){
 			image_buttons[i].setwh(image_buttons[i].getw()*0.7f, image_buttons[i].geth()*0.5f);
 		}
 			
-		float text_hight =  this.geth()*0.5f;
-		float text_y = this.getImagey()+text_hight*0.5f;
-		text_box = new TextBox2(this.getImagew()*0.45f, text_y, this.getw()*0.6f, text_hight,context);
+		float text_height =  this.geth()*0.5f;
+		float text_y = this.getImagey()+text_height*0.5f;
+		text_box = new TextBox2(this.getImagew()*0.45f, text_y, this.getw()*0.6f, text_height,context);
 		text_box.setText(" ");
 	}
 	

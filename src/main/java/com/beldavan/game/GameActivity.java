@@ -63,7 +63,7 @@ public class GameActivity extends Activity {
 		tracker = new Analytics(GoogleAnalyticsTracker.getInstance(), this);
 		page = "Play";
 		category = "Play";
-		user = this.getUser_2();
+		user = this.getMainUser();
 		stage = this.getStage(getIntent().getLongExtra(GameActivity.KEY_STAGE_ID, 0));
 		character = this.getCharacter(Long.valueOf(stage.getStageBossID()));
 		// get window manager
@@ -73,10 +73,10 @@ public class GameActivity extends Activity {
 		window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-		// delete tittle bar
+		// delete title bar
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		// get window width & hight
+		// get window width & height
 		WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		adh = (float) display.getHeight() / 10;
@@ -187,7 +187,7 @@ public class GameActivity extends Activity {
 
 	}
 	
-	public User getUser_2() {
+	public User getMainUser() {
 		UserDao userDao = new UserDao(this);
 		User user = userDao.load(Long.valueOf(0));
 		return user;

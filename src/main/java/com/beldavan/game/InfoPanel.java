@@ -21,7 +21,7 @@ public class InfoPanel extends RectangleObject {
 
 String text01;
 	// 対戦結果をまだ保存していない間はtrue
-	public boolean iiiii = true;
+	public boolean result_unsaved = true;
 	
 	private String info_text;
 	private int info_count;
@@ -32,7 +32,7 @@ String text01;
 	//コンストラクタ
 	public InfoPanel(float x, float y, float w, float h, Context context) {
 		super(x, y, w, h);
-		iiiii = true;
+		result_unsaved = true;
 		
 		Resources r = context.getResources();
 		info_back = r.getDrawable(R.drawable.text_box);
@@ -67,11 +67,11 @@ String text01;
 		if (bo.getStatus() == MainBoard.PLAY) {
 			this.player_image.setImage(pl.getImage());
 			this.info_text = " " + pl.getName() + " turn";
-			iiiii = true;
+			result_unsaved = true;
 		} else if (bo.getStatus() == MainBoard.END) {
 			// update() runs every frame, so without this guard the result would be counted and
 			// saved again on every frame after the game ends. Going back to PLAY re-arms it.
-			if (iiiii) {
+			if (result_unsaved) {
 				// The last move may have come after the players last counted their pieces.
 				pl.players[0].update(bo);
 				pl.players[1].update(bo);
@@ -102,7 +102,7 @@ String text01;
 					activity.sendRecord(activity, 
 							10*pl.players[0].getNbPieces()*(stage.getStageNo()+1));					
 				}
-				iiiii = false;
+				result_unsaved = false;
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class MainBoard extends RectangleObject
 	/**
 	 * Cells are stored row by row, so index = row × 8 + column; 27 is row 3, column 3.
 	 */
-	Piece[] pieses;
+	Piece[] pieces;
 	boolean move_flg;
 	public int direction;
 	private int[][] board_logs;
@@ -69,18 +69,18 @@ public class MainBoard extends RectangleObject
 														cursor_height,
 														context);
 		//駒を作る
-		float piese_width = cursor_width * 0.90f;
-		float piese_height = cursor_height * 0.90f;
-		float piese_x_diff = this.getImagex() + cursor_width / 2;
-		float piese_y_diff = this.getImagey() + cursor_height / 2;
-		float piese_x, piese_y;
-		this.pieses = new Piece[this.nbRows * this.nbColumns];
-		for(int i = 0;i < this.pieses.length;i++){
+		float piece_width = cursor_width * 0.90f;
+		float piece_height = cursor_height * 0.90f;
+		float piece_x_diff = this.getImagex() + cursor_width / 2;
+		float piece_y_diff = this.getImagey() + cursor_height / 2;
+		float piece_x, piece_y;
+		this.pieces = new Piece[this.nbRows * this.nbColumns];
+		for(int i = 0;i < this.pieces.length;i++){
 			// Column is i % nbRows and row is i / nbRows, which matches row-major order only while
 			// the board is square.
-			piese_x = piese_x_diff + (i % this.nbRows) * cursor_width;
-			piese_y = piese_y_diff + (i / this.nbRows) * cursor_height;
-			this.pieses[i] = new Piece(piese_x, piese_y, piese_width, piese_height, context);
+			piece_x = piece_x_diff + (i % this.nbRows) * cursor_width;
+			piece_y = piece_y_diff + (i / this.nbRows) * cursor_height;
+			this.pieces[i] = new Piece(piece_x, piece_y, piece_width, piece_height, context);
 		}
 		this.move_flg = false;
 		// Holds one colour snapshot per turn. Turns stop advancing once game_count passes length −
@@ -101,29 +101,29 @@ public class MainBoard extends RectangleObject
 		}
 		
 		//駒をクリア
-		for(int i=0; i<this.pieses.length; i++){
-			this.pieses[i].piece_ini();
+		for(int i=0; i<this.pieces.length; i++){
+			this.pieces[i].piece_ini();
 		}
 		
 		//一元配列管理
-		this.pieses[27].setColor(Piece.BLACK);
-		this.pieses[28].setColor(Piece.WHITE);
-		this.pieses[35].setColor(Piece.WHITE);
-		this.pieses[36].setColor(Piece.BLACK);
+		this.pieces[27].setColor(Piece.BLACK);
+		this.pieces[28].setColor(Piece.WHITE);
+		this.pieces[35].setColor(Piece.WHITE);
+		this.pieces[36].setColor(Piece.BLACK);
 		
 		// These are black's opening moves, each flanking a white centre stone, so black moves
 		// first. The settables below must mark the same four cells.
-		this.pieses[20].setColor(Piece.SHADOW);
-		this.pieses[29].setColor(Piece.SHADOW);
-		this.pieses[34].setColor(Piece.SHADOW);
-		this.pieses[43].setColor(Piece.SHADOW);
+		this.pieces[20].setColor(Piece.SHADOW);
+		this.pieces[29].setColor(Piece.SHADOW);
+		this.pieces[34].setColor(Piece.SHADOW);
+		this.pieces[43].setColor(Piece.SHADOW);
 				
 		// Frames to wait before shadows are drawn. update() counts this down, and draw() shows
 		// shadows only at 1 or below.
 		this.set_weight = 0x005;
 		
 		//移動可能場所の保存（初期化）
-		for(int i=0; i<this.pieses.length; i++){
+		for(int i=0; i<this.pieces.length; i++){
 			this.settables[i] = 0;
 		}
 		this.settables[20] = 1;
@@ -147,7 +147,7 @@ public class MainBoard extends RectangleObject
 	//駒をおく処理
 	public void setPiece(int index,Players pl,Context context) {
 		//駒の色を設定
-		this.pieses[index].setColor(pl.getColor());
+		this.pieces[index].setColor(pl.getColor());
 		// The delay is longer after a move so new shadows wait for the flips. The pass flag is
 		// cleared so an earlier pass no longer counts toward a double-pass end. The end check runs
 		// before toNextTurn() because toNextTurn() does nothing once the game has ended.
@@ -168,16 +168,16 @@ public class MainBoard extends RectangleObject
 
 
 	//駒を順に処理する
-	private void checkBoard(int index,int piese) {
+	private void checkBoard(int index,int color) {
 		// Each direction is tried on its own, so one move can flip lines in several directions.
 		int d;
 		for(d=0; d<MainBoard.DIRECTIONS; d++){
-			this.checkNextPiece(index,d,piese);
+			this.checkNextPiece(index,d,color);
 		}
 	}
 
 	//あるIndexから見て次の駒があるかチェック（反転する場合）
-	private boolean checkNextPiece(int index,int direct,int piese) {
+	private boolean checkNextPiece(int index,int direct,int color) {
 		// Walks one direction recursively, and a run of opponent stones closed by the mover's own
 		// stone flips as the recursion unwinds. An edge, an empty cell or a shadow ends the run
 		// with nothing flipped. An own stone right next to index returns true but flips nothing.
@@ -185,15 +185,15 @@ public class MainBoard extends RectangleObject
 		int next_index = this.getNextIndex(index,direct);
 		if(next_index == -1){
 			ret = false;
-		}else if(this.pieses[next_index].getColor() == Piece.NONE){
+		}else if(this.pieces[next_index].getColor() == Piece.NONE){
 			ret = false;
-		}else if(this.pieses[next_index].getColor() == Piece.SHADOW){
+		}else if(this.pieces[next_index].getColor() == Piece.SHADOW){
 			ret = false;
-		}else if(this.pieses[next_index].getColor() == piese){
+		}else if(this.pieces[next_index].getColor() == color){
 			ret = true;
-		}else if(this.pieses[next_index].getColor() != piese){
-			if(this.checkNextPiece(next_index, direct, piese) == true){
-				this.pieses[next_index].changeColor(piese);
+		}else if(this.pieces[next_index].getColor() != color){
+			if(this.checkNextPiece(next_index, direct, color) == true){
+				this.pieces[next_index].changeColor(color);
 				ret = true;
 			}else{
 				ret = false;
@@ -278,18 +278,18 @@ public class MainBoard extends RectangleObject
 	//ゲーム終了を判定
 	private void checkGameEnd(Players pl) {
 		//全ての駒をチェック（色）
-		int piese_count = 0;
+		int piece_count = 0;
 		// Shadows are empty cells, so only black and white stones are counted.
-		for(int index=0; index<this.pieses.length; index++){
-			if(this.pieses[index].getColor() != Piece.NONE){
-				if(this.pieses[index].getColor() != Piece.SHADOW){
-					piese_count++;
+		for(int index=0; index<this.pieces.length; index++){
+			if(this.pieces[index].getColor() != Piece.NONE){
+				if(this.pieces[index].getColor() != Piece.SHADOW){
+					piece_count++;
 				}
 			}
 		}
 		
 		//空き場所を持っているか
-		if(piese_count < this.pieses.length){//空き場所を持っている
+		if(piece_count < this.pieces.length){//空き場所を持っている
 			//各プレーヤのパスフラグをチェック
 			boolean pass_flg = true;
 			// This stays true only when both players' pass flags are set. A full board ends the
@@ -333,7 +333,7 @@ public class MainBoard extends RectangleObject
 	}
 
 	//前のターンに戻る
-	private void toPrevoiusTurn(Players pl) {
+	private void toPreviousTurn(Players pl) {
 		if(this.game_count <= 0){
 			return;
 		}
@@ -347,7 +347,7 @@ public class MainBoard extends RectangleObject
 			return;
 		}
 		for(int i=0; i<this.board_logs[this.game_count].length; i++){
-			this.board_logs[this.game_count][i] = this.pieses[i].getColor();
+			this.board_logs[this.game_count][i] = this.pieces[i].getColor();
 		}
 	}
 
@@ -356,11 +356,11 @@ public class MainBoard extends RectangleObject
 		//駒ごとに移動可能チェック、駒の色が決まっている場合は移動策が無いとみなす。
 		int direct = 0;
 		// A shadow cell counts as empty, and occupied cells are skipped.
-		for(int index=0; index<this.pieses.length; index++){
+		for(int index=0; index<this.pieces.length; index++){
 			this.settables[index] = 0;
 			for(direct=0; direct<MainBoard.DIRECTIONS; direct++){
-				if(this.pieses[index].getColor() != Piece.NONE
-						&& this.pieses[index].getColor() != Piece.SHADOW){
+				if(this.pieces[index].getColor() != Piece.NONE
+						&& this.pieces[index].getColor() != Piece.SHADOW){
 					continue;//既に駒が置かれている場合
 				}
 				if(this.checkNextSettable(index,direct,pl.getColor(),1)){
@@ -371,14 +371,14 @@ public class MainBoard extends RectangleObject
 		}
 		
 		//駒をクリア（移動予定場所）
-		for(int index=0; index<this.pieses.length; index++){
+		for(int index=0; index<this.pieces.length; index++){
 			// The previous mover's shadows are cleared here, or they would stay on the board next
 			// to the new ones.
-			if(this.pieses[index].getColor() == Piece.SHADOW){
-				this.pieses[index].changeColor(Piece.NONE);
+			if(this.pieces[index].getColor() == Piece.SHADOW){
+				this.pieces[index].changeColor(Piece.NONE);
 			}
 			if(this.settables[index] == 1){
-				this.pieses[index].setColor(Piece.SHADOW);
+				this.pieces[index].setColor(Piece.SHADOW);
 			}
 		}
 	}
@@ -392,7 +392,7 @@ public class MainBoard extends RectangleObject
 	}
 
 	//あるIndexから見て次の駒があるかチェック（設置可能確認する場合）
-	private boolean checkNextSettable(int index,int direct,int piese,int check) {
+	private boolean checkNextSettable(int index,int direct,int color,int check) {
 		// check counts steps from index. The mover's own stone at step 1 is rejected, so at least
 		// one opponent stone must lie between. For example, black at 20 sees white 28 at step 1
 		// and black 36 at step 2.
@@ -400,16 +400,16 @@ public class MainBoard extends RectangleObject
 		int next_index = this.getNextIndex(index,direct);
 		if(next_index == -1){
 			ret = false;
-		}else if(this.pieses[next_index].getColor() == Piece.NONE){
+		}else if(this.pieces[next_index].getColor() == Piece.NONE){
 			ret = false;
-		}else if(this.pieses[next_index].getColor() == Piece.SHADOW){
+		}else if(this.pieces[next_index].getColor() == Piece.SHADOW){
 			ret = false;
-		}else if(this.pieses[next_index].getColor() == piese && check == 1){
+		}else if(this.pieces[next_index].getColor() == color && check == 1){
 			ret = false;
-		}else if(this.pieses[next_index].getColor() == piese){
+		}else if(this.pieces[next_index].getColor() == color){
 			ret = true;
-		}else if(this.pieses[next_index].getColor() != piese){
-			ret = this.checkNextSettable(next_index, direct, piese, check+1);
+		}else if(this.pieces[next_index].getColor() != color){
+			ret = this.checkNextSettable(next_index, direct, color, check+1);
 		}
 		return ret;
 	}
@@ -444,11 +444,11 @@ public class MainBoard extends RectangleObject
 
 		int shCount = 0;
 		
-		for(int index=0; index<this.pieses.length; index++){
-			this.pieses[index].piece_ini();
+		for(int index=0; index<this.pieces.length; index++){
+			this.pieces[index].piece_ini();
 			// piece_ini() runs first so restored stones appear at once instead of animating a
 			// flip.
-			this.pieses[index].setColor(this.board_logs[this.game_count][index]);
+			this.pieces[index].setColor(this.board_logs[this.game_count][index]);
 			if(this.board_logs[this.game_count][index] == Piece.SHADOW){
 				shCount++;
 			}
@@ -471,9 +471,9 @@ public class MainBoard extends RectangleObject
 		pl.changeNextPlayer(this);
 
 		int shCount = 0;
-		for(int index=0; index<this.pieses.length; index++){
-			this.pieses[index].piece_ini();
-			this.pieses[index].setColor(this.board_logs[this.game_count][index]);
+		for(int index=0; index<this.pieces.length; index++){
+			this.pieces[index].piece_ini();
+			this.pieces[index].setColor(this.board_logs[this.game_count][index]);
 			if(this.board_logs[this.game_count][index] == Piece.SHADOW){
 				shCount++;
 			}
@@ -494,10 +494,10 @@ public class MainBoard extends RectangleObject
 	}
 	
 	//駒数取得
-	public int getNbPieses(int color) {
+	public int getNbPieces(int color) {
 		int ret = 0;
-		for(int i=0; i<this.pieses.length; i++){
-			if(this.pieses[i].getColor() == color){
+		for(int i=0; i<this.pieces.length; i++){
+			if(this.pieces[i].getColor() == color){
 				ret++;
 			}
 		}
@@ -505,7 +505,7 @@ public class MainBoard extends RectangleObject
 	}
 
 	//駒可能な場所を取得
-	public int[] getSattables() {
+	public int[] getSettables() {
 		// Returns the live array, not a copy.
 		return this.settables;
 	}
@@ -526,9 +526,9 @@ public class MainBoard extends RectangleObject
 	{
 		// move_flg is true while any stone is mid-flip, and draw() hides shadows until it clears.
 		this.move_flg = false;
-		for(int i=0; i<this.pieses.length; i++){
-			this.pieses[i].update();
-			if(this.pieses[i].getAction() != Piece.NO_ACTHION){
+		for(int i=0; i<this.pieces.length; i++){
+			this.pieces[i].update();
+			if(this.pieces[i].getAction() != Piece.NO_ACTION){
 				this.move_flg = true;
 			}
 		}
@@ -543,13 +543,13 @@ public class MainBoard extends RectangleObject
 	public void draw(Canvas canvas,Players pl) {
 		draw(canvas, board_image);
 		
-		for(int i=0; i<this.pieses.length; i++){
+		for(int i=0; i<this.pieces.length; i++){
 			// Shadows are drawn only when nothing is flipping, the delay has run out and the mover
 			// is not type 1.
-			if(this.pieses[i].getColor() != Piece.SHADOW || !this.move_flg){
-				if(this.pieses[i].getColor() != Piece.SHADOW || this.set_weight <= 1){
-					if(this.pieses[i].getColor() != Piece.SHADOW || pl.getType() != 1){
-						this.pieses[i].draw(canvas);
+			if(this.pieces[i].getColor() != Piece.SHADOW || !this.move_flg){
+				if(this.pieces[i].getColor() != Piece.SHADOW || this.set_weight <= 1){
+					if(this.pieces[i].getColor() != Piece.SHADOW || pl.getType() != 1){
+						this.pieces[i].draw(canvas);
 					}
 				}
 			}
@@ -607,9 +607,9 @@ public class MainBoard extends RectangleObject
 		//まずは移動可能な場所に移動
 		if(pl.getType() == 0){
 			// Only type-0 players place stones by touch, and only on a shadow cell.
-			for(int index=0; index<this.pieses.length; index++){
-				if(this.pieses[index].isHit(event.getX(),event.getY())){
-					if(this.pieses[index].getColor() == Piece.SHADOW){
+			for(int index=0; index<this.pieces.length; index++){
+				if(this.pieces[index].isHit(event.getX(),event.getY())){
+					if(this.pieces[index].getColor() == Piece.SHADOW){
 						this.setPiece(index,pl,context);
 					}
 				}

@@ -36,7 +36,7 @@ public class MainPanel extends RectangleObject
 		
 		//ボタンの作成
 		float button_width = this.getw() / 4;
-		float button_hight = this.geth();
+		float button_height = this.geth();
 		// Each row holds three images: the second is the _on image, and the other two are the
 		// normal one.
 		Drawable[][] images = {
@@ -49,7 +49,7 @@ public class MainPanel extends RectangleObject
 						this.getImagex() + button_width / 2,
 						this.gety(),
 						button_width,
-						button_hight,
+						button_height,
 						images[MainPanel.NEW]);
 		// Each later button is placed from the previous button's getImagew(), so the buttons must
 		// be built in this order.
@@ -57,19 +57,19 @@ public class MainPanel extends RectangleObject
 						this.buttons[MainPanel.NEW].getImagew() + button_width / 2,
 						this.gety(),
 						button_width,
-						button_hight,
+						button_height,
 						images[MainPanel.UNDO]);
 		this.buttons[MainPanel.REDO] = new ImageButton(
 						this.buttons[MainPanel.UNDO].getImagew() + button_width / 2,
 						this.gety(),
 						button_width,
-						button_hight,
+						button_height,
 						images[MainPanel.REDO]);
 		this.buttons[MainPanel.BACK] = new ImageButton(
 						this.buttons[MainPanel.REDO].getImagew() + button_width / 2,
 						this.gety(),
 						button_width,
-						button_hight,
+						button_height,
 						images[MainPanel.BACK]);
 	}
 

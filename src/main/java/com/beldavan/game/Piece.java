@@ -25,7 +25,7 @@ public class Piece extends RectangleObject
 	/**
 	 * Image indices. The two change frames are chosen by the colour being left.
 	 */
-	private static final int IMAGE_BRANK = 0;	// 空白
+	private static final int IMAGE_BLANK = 0;	// 空白
 	private static final int IMAGE_SHADOW = 1;	// 影
 	private static final int IMAGE_BLACK = 2;	// 置き駒（黒）
 	private static final int IMAGE_B2W1 = 3;	// 黒→白Ａ
@@ -35,10 +35,10 @@ public class Piece extends RectangleObject
 	private static final int IMAGE_W2B2 = 7;	// 白→黒Ｂ
 	
 	//決めごとアクション静的進行
-	public static final int NO_ACTHION = 0;		// アクションなし
+	public static final int NO_ACTION = 0;		// アクションなし
 	private static final int CHANGE_ACTION01 = 1;	// アクション１
 	private static final int CHANGE_ACTION02 = 2;	// アクション２
-	private static final int ACTHIONS = 3;	// アクション数
+	private static final int ACTIONS = 3;	// アクション数
 	
 	//変数の宣言
 	private static Drawable[] images;
@@ -57,7 +57,7 @@ public class Piece extends RectangleObject
 		
 		//静的変数ＩＭＧ全駒準備
 		this.images = new Drawable[IMAGES];
-		this.images[Piece.IMAGE_BRANK] = null;//初期、移動したときのＩｎＩｔ	
+		this.images[Piece.IMAGE_BLANK] = null;//初期、移動したときのＩｎＩｔ	
 		this.images[Piece.IMAGE_SHADOW] = r.getDrawable(R.drawable.piece_shadow);//移動可能
 		this.images[Piece.IMAGE_BLACK] = r.getDrawable(R.drawable.piece_b1);//設置(黒)
 		this.images[Piece.IMAGE_B2W1] = r.getDrawable(R.drawable.piece_b2);//黒→白Ａ
@@ -72,8 +72,8 @@ public class Piece extends RectangleObject
 	//----- ゲーム準備（初期化）処理 ----------------------
 	public void piece_ini(){
 		//駒アクションクリア
-		this.action_id = Piece.NO_ACTHION;
-		// previous_id ends as IMAGE_BRANK, which equals NONE (0), so the next setColor() shows the
+		this.action_id = Piece.NO_ACTION;
+		// previous_id ends as IMAGE_BLANK, which equals NONE (0), so the next setColor() shows the
 		// new colour without a flip animation.
 		this.setAct_weight(0);
 		this.act_lag = 0;
@@ -83,12 +83,12 @@ public class Piece extends RectangleObject
 		
 		//静的駒移動情報
 		//遷移元情報
-		this.previous_id = Piece.IMAGE_BRANK;
+		this.previous_id = Piece.IMAGE_BLANK;
 		//遷移先情報
-		this.next_id = Piece.IMAGE_BRANK;
+		this.next_id = Piece.IMAGE_BLANK;
 		
 		//静的駒最終画像インデックス（色は別途）（画像制御でのみ使用）
-		this.image_id = Piece.IMAGE_BRANK;
+		this.image_id = Piece.IMAGE_BLANK;
 	}
 	
 	
@@ -103,18 +103,18 @@ public class Piece extends RectangleObject
 			//アクション待ち時間がなければ
 			switch(this.action_id){//アクション中以外であれば遷移チェック
 				//次のアクションへ以降させる？
-				case Piece.NO_ACTHION:
-					// next_id shares the value 0 with NO_ACTHION and NONE, and 0 means nothing is
+				case Piece.NO_ACTION:
+					// next_id shares the value 0 with NO_ACTION and NONE, and 0 means nothing is
 					// pending.
-					if(this.next_id != Piece.NO_ACTHION 
+					if(this.next_id != Piece.NO_ACTION 
 							&& this.next_id != this.previous_id){//最初のアクションは、遷移先情報を使う。
 							//初回アクション
 						if(this.previous_id == Piece.NONE){
-							this.action_id = Piece.NO_ACTHION;
+							this.action_id = Piece.NO_ACTION;
 							this.setAct_weight(1);
 							this.act_lag = 0;
 							this.previous_id = this.next_id;
-							this.next_id = Piece.NO_ACTHION;
+							this.next_id = Piece.NO_ACTION;
 							return;
 						}else{
 							//初回アクション
@@ -131,13 +131,13 @@ public class Piece extends RectangleObject
 					this.act_lag = 0;
 					break;
 				case Piece.CHANGE_ACTION02://アクション終了チェック
-					this.action_id = Piece.NO_ACTHION;
+					this.action_id = Piece.NO_ACTION;
 					this.setAct_weight(1);
 					this.act_lag = 0;
 					// The change is done: the target becomes the new baseline, and nothing is
 					// pending.
 					this.previous_id = this.next_id;
-					this.next_id = Piece.NO_ACTHION;
+					this.next_id = Piece.NO_ACTION;
 					break;
 			}
 		}else{
@@ -166,10 +166,10 @@ public class Piece extends RectangleObject
 	//----- 描画 ----------------------------
 	//描画
 	public void draw(Canvas canvas) {
-		Drawable image = Piece.images[IMAGE_BRANK];
+		Drawable image = Piece.images[IMAGE_BLANK];
 		
 		switch(this.action_id){
-			case Piece.NO_ACTHION:
+			case Piece.NO_ACTION:
 				switch(this.color_id){
 					case Piece.BLACK:
 						image = Piece.images[IMAGE_BLACK];
@@ -181,7 +181,7 @@ public class Piece extends RectangleObject
 						image = Piece.images[IMAGE_SHADOW];
 						break;
 					case Piece.NONE:
-						image = Piece.images[IMAGE_BRANK];
+						image = Piece.images[IMAGE_BLANK];
 						break;
 				}
 				break;
@@ -194,7 +194,7 @@ public class Piece extends RectangleObject
 						image =Piece.images[IMAGE_W2B1];
 						break;
 					case Piece.NONE:
-						image = Piece.images[IMAGE_BRANK];
+						image = Piece.images[IMAGE_BLANK];
 						break;
 				}
 				break;

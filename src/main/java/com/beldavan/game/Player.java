@@ -140,23 +140,23 @@ public class Player extends RectangleObject {
 					.getDrawable(R.drawable.info_box1));
 		}
 
-		float piese_height = this.player_info.geth() ;
-		float piese_width = piese_height;
-		float piese_x;
+		float piece_height = this.player_info.geth() ;
+		float piece_width = piece_height;
+		float piece_x;
 		if (type == CPU01)
-			piese_x = this.player_info.getImagex() + 0.6f * piese_width;
+			piece_x = this.player_info.getImagex() + 0.6f * piece_width;
 		else
-			piese_x = this.player_info.getImagew() - 0.6f * piese_width;
-		float piese_y = this.player_info.gety();
+			piece_x = this.player_info.getImagew() - 0.6f * piece_width;
+		float piece_y = this.player_info.gety();
 		// This overrides the position and size set just after creation and moves the piece icon
 		// into the info box. The icon is square, at 80% of the box height.
-		this.player_image.setxy(piese_x, piese_y);
-		this.player_image.setwh(0.8f*piese_width,0.8f*piese_height);
+		this.player_image.setxy(piece_x, piece_y);
+		this.player_image.setwh(0.8f*piece_width,0.8f*piece_height);
 
 	}
 
 	public void update(MainBoard board) {
-		this.setNbPieces(board.getNbPieses(this.getColor()));
+		this.setNbPieces(board.getNbPieces(this.getColor()));
 	}
 
 	/**

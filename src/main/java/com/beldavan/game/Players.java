@@ -74,7 +74,7 @@ public class Players {
 	 * Steps from each cell to the board edge. Edge cells score 1 and the four centre cells score
 	 * 4.
 	 */
-	int[] dil= new int[64];
+	int[] distance= new int[64];
 
 	/**
 	 * コンストラクター
@@ -166,10 +166,10 @@ public class Players {
 	 * 次のプレイヤーを変えます。
 	 * 
 	 *========================================================================*/
-	public void changeNextPlayer(MainBoard _boad) {
+	public void changeNextPlayer(MainBoard _board) {
 		// While scene_id is 3 the turn does not move. Otherwise the turn wraps from seat 1 back to
 		// seat 0.
-		if(_boad.scene_id != 3){
+		if(_board.scene_id != 3){
 			player_id++;
 			if(player_id >= PLAYERS) player_id = 0;
 		}
@@ -180,8 +180,8 @@ public class Players {
 	 * 前のプレイヤーに戻します。
 	 * 
 	 *========================================================================*/
-	public void changeBackPlayer(MainBoard _boad) {
-		if(_boad.scene_id != 3){
+	public void changeBackPlayer(MainBoard _board) {
+		if(_board.scene_id != 3){
 			player_id--;
 			// Wraps from seat 0 to the last seat.
 			if(player_id < 0) player_id = players.length - 1;
@@ -209,9 +209,9 @@ public class Players {
 		for (int i = 0; i < players.length; i++) {
 			players[i].update(_board);
 		}
-		// When getNbPieses(3) is 0 or less, the current seat passes. Otherwise a CPU move is made
+		// When getNbPieces(3) is 0 or less, the current seat passes. Otherwise a CPU move is made
 		// only when no move is running, the current seat has type 1, and set_weight is below 1.
-		if(_board.getNbPieses(3) <= 0) {
+		if(_board.getNbPieces(3) <= 0) {
 			_board.doPass(this, _context);
 		} else if(!_board.move_flg && getType() == 1 && _board.set_weight < 1) {
 			setPieceCPU(_board,_context, stage);
@@ -333,46 +333,46 @@ public class Players {
 	/**
 	 * Narrows the placeable cells (entries equal to 1) through a series of filters, then picks one
 	 * of them at random. Each filter keeps at least one 1 if one went in, and the final pick loop
-	 * depends on that. The filters write into the array returned by getSattables.
+	 * depends on that. The filters write into the array returned by getSettables.
 	 */
 	public void setPieceCPU1(MainBoard _board, Context _context) {
-		int[] sattables_box = _board.getSattables();
+		int[] settables_box = _board.getSettables();
 		int pos_i = 0;
 		
 		//可能な設置場所から隅以外をすべてなしに
-		if(sattables_box[0] == 1 || sattables_box[7] == 1 || sattables_box[56] == 1 || sattables_box[63] == 1) {
+		if(settables_box[0] == 1 || settables_box[7] == 1 || settables_box[56] == 1 || settables_box[63] == 1) {
 			// Any playable corner (0, 7, 56 or 63) leaves only the corners.
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(i!=0 && i!=7 && i!=56 && i!=63) {
-					sattables_box[i] = 0;
+					settables_box[i] = 0;
 				}
 			}
 		}
 		//可能な設置場所から隅以外の隅を打てる場所をすべてなしに
-		if(		sattables_box[1] == 1 || sattables_box[9] == 1 || sattables_box[8] == 1 ||
-				sattables_box[6] == 1 || sattables_box[14] == 1 || sattables_box[15] == 1 ||
-				sattables_box[48] == 1 || sattables_box[49] == 1 || sattables_box[57] == 1 ||
-				sattables_box[54] == 1 || sattables_box[55] == 1 || sattables_box[62] == 1)
+		if(		settables_box[1] == 1 || settables_box[9] == 1 || settables_box[8] == 1 ||
+				settables_box[6] == 1 || settables_box[14] == 1 || settables_box[15] == 1 ||
+				settables_box[48] == 1 || settables_box[49] == 1 || settables_box[57] == 1 ||
+				settables_box[54] == 1 || settables_box[55] == 1 || settables_box[62] == 1)
 		{
 			// The twelve cells touching a corner are cleared only when some other cell is also
 			// playable. The break stops at the first such cell.
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(		(i!=1 && i!=9 && i!=8 && i!=6 && i!=14 && i!=15) &&
 						(i!=48 && i!=49 && i!=57 && i!=54 && i!=55 && i!=62)
 					) {
-					if(sattables_box[i] == 1) {
-						sattables_box[8] = 0;
-						sattables_box[9] = 0;
-						sattables_box[1] = 0;
-						sattables_box[15] = 0;
-						sattables_box[14] = 0;
-						sattables_box[6] = 0;
-						sattables_box[57] = 0;
-						sattables_box[49] = 0;
-						sattables_box[48] = 0;
-						sattables_box[62] = 0;
-						sattables_box[55] = 0;
-						sattables_box[54] = 0;
+					if(settables_box[i] == 1) {
+						settables_box[8] = 0;
+						settables_box[9] = 0;
+						settables_box[1] = 0;
+						settables_box[15] = 0;
+						settables_box[14] = 0;
+						settables_box[6] = 0;
+						settables_box[57] = 0;
+						settables_box[49] = 0;
+						settables_box[48] = 0;
+						settables_box[62] = 0;
+						settables_box[55] = 0;
+						settables_box[54] = 0;
 						break;
 					}
 				}
@@ -380,25 +380,25 @@ public class Players {
 		}
 		//可能な設置場所を隅以外の辺だけに
 		if(	(_board.getGameCount() < 15 || 30 < _board.getGameCount()) &&
-			(	sattables_box[2] == 1 || sattables_box[3] == 1 ||
-				sattables_box[4] == 1 || sattables_box[5] == 1 ||
-				sattables_box[16] == 1 || sattables_box[24] == 1 ||
-				sattables_box[32] == 1 || sattables_box[40] == 1 ||
-				sattables_box[58] == 1 || sattables_box[59] == 1 ||
-				sattables_box[60] == 1 || sattables_box[61] == 1 ||
-				sattables_box[23] == 1 || sattables_box[31] == 1 ||
-				sattables_box[39] == 1 || sattables_box[47] == 1)
+			(	settables_box[2] == 1 || settables_box[3] == 1 ||
+				settables_box[4] == 1 || settables_box[5] == 1 ||
+				settables_box[16] == 1 || settables_box[24] == 1 ||
+				settables_box[32] == 1 || settables_box[40] == 1 ||
+				settables_box[58] == 1 || settables_box[59] == 1 ||
+				settables_box[60] == 1 || settables_box[61] == 1 ||
+				settables_box[23] == 1 || settables_box[31] == 1 ||
+				settables_box[39] == 1 || settables_box[47] == 1)
 			)
 		{
 			// Before move 15 or after move 30, a playable edge cell between the corner neighbours
 			// (2-5, 58-61, 16/24/32/40, 23/31/39/47) leaves only those edge cells.
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(		(i!=2 && i!=3 && i!=4 && i!=5 && i!=16) &&
 						(i!=24 && i!=32 && i!=40 && i!=58 && i!=59) &&
 						(i!=60 && i!=61 && i!=23 && i!=31 && i!=39) &&
 						(i!=47)
 					) {
-					sattables_box[i] = 0;
+					settables_box[i] = 0;
 				}
 			}
 		}
@@ -409,34 +409,34 @@ public class Players {
 				sum[i] = 0;
 			}
 			int max_sum = 0;
-			for (int i=0; i<sattables_box.length; i++) {
-				if(sattables_box[i] == 1) {
+			for (int i=0; i<settables_box.length; i++) {
+				if(settables_box[i] == 1) {
 					checkSum(_board,i);
 					if(max_sum < sum[i]) max_sum = sum[i];
 				}
 			}
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				// Keeps every cell tied at the highest capture count. Unscored cells hold 0 and
 				// are cleared too, unless the maximum is 0, in which case nothing is removed.
-				if(max_sum > sum[i]) sattables_box[i] = 0;
+				if(max_sum > sum[i]) settables_box[i] = 0;
 			}
 		}
 		//可能な設置場所を盤の端から遠い場所だけに
 		if(_board.getGameCount() < Math.random()*64) {
 			// This runs with a chance of about 1 - getGameCount()/64, so mostly early in the game.
 			for (int i = 0; i < 64; i++) {
-				dil[i] = 0;
+				distance[i] = 0;
 			}
 			int max_sum = 0;
-			for (int i=0; i<sattables_box.length; i++) {
-				if(sattables_box[i] == 1) {
-					checkDil(_board,i);
-					if(max_sum < dil[i]) max_sum = dil[i];
+			for (int i=0; i<settables_box.length; i++) {
+				if(settables_box[i] == 1) {
+					checkDistance(_board,i);
+					if(max_sum < distance[i]) max_sum = distance[i];
 				}
 			}
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				// Keeps only the cells tied at the largest distance from the edge.
-				if(max_sum > dil[i]) sattables_box[i] = 0;
+				if(max_sum > distance[i]) settables_box[i] = 0;
 			}
 		}
 
@@ -444,8 +444,8 @@ public class Players {
 		do {
 			// Draws uniformly over 0-63 and retries until it hits a 1. With 2 cells left this
 			// takes about 32 tries on average, and it never ends if no entry is 1.
-			pos_i = (int)Math.floor(Math.random()*sattables_box.length);
-		} while(sattables_box[pos_i] != 1);
+			pos_i = (int)Math.floor(Math.random()*settables_box.length);
+		} while(settables_box[pos_i] != 1);
 		_board.setPiece(pos_i,this, _context);
 	}
 	
@@ -454,36 +454,36 @@ public class Players {
 	 * 10 to 20, and the distance filter uses a 32 scale.
 	 */
 	public void setPieceCPU2(MainBoard _board, Context _context) {
-		int[] sattables_box = _board.getSattables();
+		int[] settables_box = _board.getSettables();
 		int pos_i = 0;
 		
 		//可能な設置場所から隅以外をすべてなしに
-		if(sattables_box[0] == 1 || sattables_box[7] == 1 || sattables_box[56] == 1 || sattables_box[63] == 1) {
-			for (int i=0; i<sattables_box.length; i++) {
+		if(settables_box[0] == 1 || settables_box[7] == 1 || settables_box[56] == 1 || settables_box[63] == 1) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(i!=0 && i!=7 && i!=56 && i!=63) {
-					sattables_box[i] = 0;
+					settables_box[i] = 0;
 				}
 			}
 		}
 		//可能な設置場所を隅以外の辺だけに
 		if(	(_board.getGameCount() < 10 || 20 < _board.getGameCount()) &&
-			(	sattables_box[2] == 1 || sattables_box[3] == 1 ||
-				sattables_box[4] == 1 || sattables_box[5] == 1 ||
-				sattables_box[16] == 1 || sattables_box[24] == 1 ||
-				sattables_box[32] == 1 || sattables_box[40] == 1 ||
-				sattables_box[58] == 1 || sattables_box[59] == 1 ||
-				sattables_box[60] == 1 || sattables_box[61] == 1 ||
-				sattables_box[23] == 1 || sattables_box[31] == 1 ||
-				sattables_box[39] == 1 || sattables_box[47] == 1)
+			(	settables_box[2] == 1 || settables_box[3] == 1 ||
+				settables_box[4] == 1 || settables_box[5] == 1 ||
+				settables_box[16] == 1 || settables_box[24] == 1 ||
+				settables_box[32] == 1 || settables_box[40] == 1 ||
+				settables_box[58] == 1 || settables_box[59] == 1 ||
+				settables_box[60] == 1 || settables_box[61] == 1 ||
+				settables_box[23] == 1 || settables_box[31] == 1 ||
+				settables_box[39] == 1 || settables_box[47] == 1)
 			)
 		{
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(		(i!=2 && i!=3 && i!=4 && i!=5 && i!=16) &&
 						(i!=24 && i!=32 && i!=40 && i!=58 && i!=59) &&
 						(i!=60 && i!=61 && i!=23 && i!=31 && i!=39) &&
 						(i!=47)
 					) {
-					sattables_box[i] = 0;
+					settables_box[i] = 0;
 				}
 			}
 		}
@@ -493,38 +493,38 @@ public class Players {
 				sum[i] = 0;
 			}
 			int max_sum = 0;
-			for (int i=0; i<sattables_box.length; i++) {
-				if(sattables_box[i] == 1) {
+			for (int i=0; i<settables_box.length; i++) {
+				if(settables_box[i] == 1) {
 					checkSum(_board,i);
 					if(max_sum < sum[i]) max_sum = sum[i];
 				}
 			}
-			for (int i=0; i<sattables_box.length; i++) {
-				if(max_sum > sum[i]) sattables_box[i] = 0;
+			for (int i=0; i<settables_box.length; i++) {
+				if(max_sum > sum[i]) settables_box[i] = 0;
 			}
 		}
 		//可能な設置場所を盤の端から遠い場所だけに
 		if(_board.getGameCount() < Math.random()*32) {
 			// The chance is about 1 - count/32: 50% at count 16, and never from count 32 on.
 			for (int i = 0; i < 64; i++) {
-				dil[i] = 0;
+				distance[i] = 0;
 			}
 			int max_sum = 0;
-			for (int i=0; i<sattables_box.length; i++) {
-				if(sattables_box[i] == 1) {
-					checkDil(_board,i);
-					if(max_sum < dil[i]) max_sum = dil[i];
+			for (int i=0; i<settables_box.length; i++) {
+				if(settables_box[i] == 1) {
+					checkDistance(_board,i);
+					if(max_sum < distance[i]) max_sum = distance[i];
 				}
 			}
-			for (int i=0; i<sattables_box.length; i++) {
-				if(max_sum > dil[i]) sattables_box[i] = 0;
+			for (int i=0; i<settables_box.length; i++) {
+				if(max_sum > distance[i]) settables_box[i] = 0;
 			}
 		}
 
 		//可能な設置場所をランダムで決める
 		do {
-			pos_i = (int)Math.floor(Math.random()*sattables_box.length);
-		} while(sattables_box[pos_i] != 1);
+			pos_i = (int)Math.floor(Math.random()*settables_box.length);
+		} while(settables_box[pos_i] != 1);
 		_board.setPiece(pos_i,this, _context);
 	}
 
@@ -533,40 +533,40 @@ public class Players {
 	 * filter.
 	 */
 	public void setPieceCPU3(MainBoard _board, Context _context) {
-		int[] sattables_box = _board.getSattables();
+		int[] settables_box = _board.getSettables();
 		int pos_i = 0;
 		
 		//可能な設置場所から隅以外をすべてなしに
-		if(sattables_box[0] == 1 || sattables_box[7] == 1 || sattables_box[56] == 1 || sattables_box[63] == 1) {
-			for (int i=0; i<sattables_box.length; i++) {
+		if(settables_box[0] == 1 || settables_box[7] == 1 || settables_box[56] == 1 || settables_box[63] == 1) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(i!=0 && i!=7 && i!=56 && i!=63) {
-					sattables_box[i] = 0;
+					settables_box[i] = 0;
 				}
 			}
 		}
 		//可能な設置場所から隅以外の隅を打てる場所をすべてなしに
-		if(		sattables_box[1] == 1 || sattables_box[9] == 1 || sattables_box[8] == 1 ||
-				sattables_box[6] == 1 || sattables_box[14] == 1 || sattables_box[15] == 1 ||
-				sattables_box[48] == 1 || sattables_box[49] == 1 || sattables_box[57] == 1 ||
-				sattables_box[54] == 1 || sattables_box[55] == 1 || sattables_box[62] == 1)
+		if(		settables_box[1] == 1 || settables_box[9] == 1 || settables_box[8] == 1 ||
+				settables_box[6] == 1 || settables_box[14] == 1 || settables_box[15] == 1 ||
+				settables_box[48] == 1 || settables_box[49] == 1 || settables_box[57] == 1 ||
+				settables_box[54] == 1 || settables_box[55] == 1 || settables_box[62] == 1)
 		{
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(		(i!=1 && i!=9 && i!=8 && i!=6 && i!=14 && i!=15) &&
 						(i!=48 && i!=49 && i!=57 && i!=54 && i!=55 && i!=62)
 					) {
-					if(sattables_box[i] == 1) {
-						sattables_box[8] = 0;
-						sattables_box[9] = 0;
-						sattables_box[1] = 0;
-						sattables_box[15] = 0;
-						sattables_box[14] = 0;
-						sattables_box[6] = 0;
-						sattables_box[57] = 0;
-						sattables_box[49] = 0;
-						sattables_box[48] = 0;
-						sattables_box[62] = 0;
-						sattables_box[55] = 0;
-						sattables_box[54] = 0;
+					if(settables_box[i] == 1) {
+						settables_box[8] = 0;
+						settables_box[9] = 0;
+						settables_box[1] = 0;
+						settables_box[15] = 0;
+						settables_box[14] = 0;
+						settables_box[6] = 0;
+						settables_box[57] = 0;
+						settables_box[49] = 0;
+						settables_box[48] = 0;
+						settables_box[62] = 0;
+						settables_box[55] = 0;
+						settables_box[54] = 0;
 						break;
 					}
 				}
@@ -574,39 +574,39 @@ public class Players {
 		}
 		//可能な設置場所を隅以外の辺だけに
 		if(	(_board.getGameCount() < 15 || 30 < _board.getGameCount()) &&
-			(	sattables_box[2] == 1 || sattables_box[3] == 1 ||
-				sattables_box[4] == 1 || sattables_box[5] == 1 ||
-				sattables_box[16] == 1 || sattables_box[24] == 1 ||
-				sattables_box[32] == 1 || sattables_box[40] == 1 ||
-				sattables_box[58] == 1 || sattables_box[59] == 1 ||
-				sattables_box[60] == 1 || sattables_box[61] == 1 ||
-				sattables_box[23] == 1 || sattables_box[31] == 1 ||
-				sattables_box[39] == 1 || sattables_box[47] == 1)
+			(	settables_box[2] == 1 || settables_box[3] == 1 ||
+				settables_box[4] == 1 || settables_box[5] == 1 ||
+				settables_box[16] == 1 || settables_box[24] == 1 ||
+				settables_box[32] == 1 || settables_box[40] == 1 ||
+				settables_box[58] == 1 || settables_box[59] == 1 ||
+				settables_box[60] == 1 || settables_box[61] == 1 ||
+				settables_box[23] == 1 || settables_box[31] == 1 ||
+				settables_box[39] == 1 || settables_box[47] == 1)
 			)
 		{
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(		(i!=2 && i!=3 && i!=4 && i!=5 && i!=16) &&
 						(i!=24 && i!=32 && i!=40 && i!=58 && i!=59) &&
 						(i!=60 && i!=61 && i!=23 && i!=31 && i!=39) &&
 						(i!=47)
 					) {
-					sattables_box[i] = 0;
+					settables_box[i] = 0;
 				}
 			}
 		}
 		//可能な設置場所を盤の端から遠い場所だけに
 		for (int i = 0; i < 64; i++) {
-			dil[i] = 0;
+			distance[i] = 0;
 		}
 		int max_sum = 0;
-		for (int i=0; i<sattables_box.length; i++) {
-			if(sattables_box[i] == 1) {
-				checkDil(_board,i);
-				if(max_sum < dil[i]) max_sum = dil[i];
+		for (int i=0; i<settables_box.length; i++) {
+			if(settables_box[i] == 1) {
+				checkDistance(_board,i);
+				if(max_sum < distance[i]) max_sum = distance[i];
 			}
 		}
-		for (int i=0; i<sattables_box.length; i++) {
-			if(max_sum > dil[i]) sattables_box[i] = 0;
+		for (int i=0; i<settables_box.length; i++) {
+			if(max_sum > distance[i]) settables_box[i] = 0;
 		}
 
 		//可能な設置場所を石をたくさんとれる場所だけに
@@ -617,20 +617,20 @@ public class Players {
 			// This must restart at 0, because max_sum still holds the distance maximum at this
 			// point.
 			max_sum = 0;
-			for (int i=0; i<sattables_box.length; i++) {
-				if(sattables_box[i] == 1) {
+			for (int i=0; i<settables_box.length; i++) {
+				if(settables_box[i] == 1) {
 					checkSum(_board,i);
 					if(max_sum < sum[i]) max_sum = sum[i];
 				}
 			}
-			for (int i=0; i<sattables_box.length; i++) {
-				if(max_sum > sum[i]) sattables_box[i] = 0;
+			for (int i=0; i<settables_box.length; i++) {
+				if(max_sum > sum[i]) settables_box[i] = 0;
 			}
 		}
 		//可能な設置場所をランダムで決める
 		do {
-			pos_i = (int)Math.floor(Math.random()*sattables_box.length);
-		} while(sattables_box[pos_i] != 1);
+			pos_i = (int)Math.floor(Math.random()*settables_box.length);
+		} while(settables_box[pos_i] != 1);
 		_board.setPiece(pos_i,this, _context);
 	}
 
@@ -639,40 +639,40 @@ public class Players {
 	 * distance filter on a 32 scale.
 	 */
 	public void setPieceCPU4(MainBoard _board, Context _context) {
-		int[] sattables_box = _board.getSattables();
+		int[] settables_box = _board.getSettables();
 		int pos_i = 0;
 		
 		//可能な設置場所から隅以外をすべてなしに
-		if(sattables_box[0] == 1 || sattables_box[7] == 1 || sattables_box[56] == 1 || sattables_box[63] == 1) {
-			for (int i=0; i<sattables_box.length; i++) {
+		if(settables_box[0] == 1 || settables_box[7] == 1 || settables_box[56] == 1 || settables_box[63] == 1) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(i!=0 && i!=7 && i!=56 && i!=63) {
-					sattables_box[i] = 0;
+					settables_box[i] = 0;
 				}
 			}
 		}
 		//可能な設置場所から隅以外の隅を打てる場所をすべてなしに
-		if(		sattables_box[1] == 1 || sattables_box[9] == 1 || sattables_box[8] == 1 ||
-				sattables_box[6] == 1 || sattables_box[14] == 1 || sattables_box[15] == 1 ||
-				sattables_box[48] == 1 || sattables_box[49] == 1 || sattables_box[57] == 1 ||
-				sattables_box[54] == 1 || sattables_box[55] == 1 || sattables_box[62] == 1)
+		if(		settables_box[1] == 1 || settables_box[9] == 1 || settables_box[8] == 1 ||
+				settables_box[6] == 1 || settables_box[14] == 1 || settables_box[15] == 1 ||
+				settables_box[48] == 1 || settables_box[49] == 1 || settables_box[57] == 1 ||
+				settables_box[54] == 1 || settables_box[55] == 1 || settables_box[62] == 1)
 		{
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(		(i!=1 && i!=9 && i!=8 && i!=6 && i!=14 && i!=15) &&
 						(i!=48 && i!=49 && i!=57 && i!=54 && i!=55 && i!=62)
 					) {
-					if(sattables_box[i] == 1) {
-						sattables_box[8] = 0;
-						sattables_box[9] = 0;
-						sattables_box[1] = 0;
-						sattables_box[15] = 0;
-						sattables_box[14] = 0;
-						sattables_box[6] = 0;
-						sattables_box[57] = 0;
-						sattables_box[49] = 0;
-						sattables_box[48] = 0;
-						sattables_box[62] = 0;
-						sattables_box[55] = 0;
-						sattables_box[54] = 0;
+					if(settables_box[i] == 1) {
+						settables_box[8] = 0;
+						settables_box[9] = 0;
+						settables_box[1] = 0;
+						settables_box[15] = 0;
+						settables_box[14] = 0;
+						settables_box[6] = 0;
+						settables_box[57] = 0;
+						settables_box[49] = 0;
+						settables_box[48] = 0;
+						settables_box[62] = 0;
+						settables_box[55] = 0;
+						settables_box[54] = 0;
 						break;
 					}
 				}
@@ -683,58 +683,58 @@ public class Players {
 			sum[i] = 0;
 		}
 		int max_sum = 0;
-		for (int i=0; i<sattables_box.length; i++) {
-			if(sattables_box[i] == 1) {
+		for (int i=0; i<settables_box.length; i++) {
+			if(settables_box[i] == 1) {
 				checkSum(_board,i);
 				if(max_sum < sum[i]) max_sum = sum[i];
 			}
 		}
-		for (int i=0; i<sattables_box.length; i++) {
-			if(max_sum > sum[i]) sattables_box[i] = 0;
+		for (int i=0; i<settables_box.length; i++) {
+			if(max_sum > sum[i]) settables_box[i] = 0;
 		}
 		//可能な設置場所を隅以外の辺だけに
-		if(	(sattables_box[2] == 1 || sattables_box[3] == 1 ||
-				sattables_box[4] == 1 || sattables_box[5] == 1 ||
-				sattables_box[16] == 1 || sattables_box[24] == 1 ||
-				sattables_box[32] == 1 || sattables_box[40] == 1 ||
-				sattables_box[58] == 1 || sattables_box[59] == 1 ||
-				sattables_box[60] == 1 || sattables_box[61] == 1 ||
-				sattables_box[23] == 1 || sattables_box[31] == 1 ||
-				sattables_box[39] == 1 || sattables_box[47] == 1)
+		if(	(settables_box[2] == 1 || settables_box[3] == 1 ||
+				settables_box[4] == 1 || settables_box[5] == 1 ||
+				settables_box[16] == 1 || settables_box[24] == 1 ||
+				settables_box[32] == 1 || settables_box[40] == 1 ||
+				settables_box[58] == 1 || settables_box[59] == 1 ||
+				settables_box[60] == 1 || settables_box[61] == 1 ||
+				settables_box[23] == 1 || settables_box[31] == 1 ||
+				settables_box[39] == 1 || settables_box[47] == 1)
 			)
 		{
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(		(i!=2 && i!=3 && i!=4 && i!=5 && i!=16) &&
 						(i!=24 && i!=32 && i!=40 && i!=58 && i!=59) &&
 						(i!=60 && i!=61 && i!=23 && i!=31 && i!=39) &&
 						(i!=47)
 					) {
-					sattables_box[i] = 0;
+					settables_box[i] = 0;
 				}
 			}
 		}
 		//可能な設置場所を盤の端から遠い場所だけに
 		if(_board.getGameCount() < Math.random()*32) {
 			for (int i = 0; i < 64; i++) {
-				dil[i] = 0;
+				distance[i] = 0;
 			}
 			// A separate name is needed because max_sum is still in scope.
 			int max_sum2 = 0;
-			for (int i=0; i<sattables_box.length; i++) {
-				if(sattables_box[i] == 1) {
-					checkDil(_board,i);
-					if(max_sum2 < dil[i]) max_sum2 = dil[i];
+			for (int i=0; i<settables_box.length; i++) {
+				if(settables_box[i] == 1) {
+					checkDistance(_board,i);
+					if(max_sum2 < distance[i]) max_sum2 = distance[i];
 				}
 			}
-			for (int i=0; i<sattables_box.length; i++) {
-				if(max_sum2 > dil[i]) sattables_box[i] = 0;
+			for (int i=0; i<settables_box.length; i++) {
+				if(max_sum2 > distance[i]) settables_box[i] = 0;
 			}
 		}
 
 		//可能な設置場所をランダムで決める
 		do {
-			pos_i = (int)Math.floor(Math.random()*sattables_box.length);
-		} while(sattables_box[pos_i] != 1);
+			pos_i = (int)Math.floor(Math.random()*settables_box.length);
+		} while(settables_box[pos_i] != 1);
 		_board.setPiece(pos_i,this, _context);
 	}
 
@@ -742,40 +742,40 @@ public class Players {
 	 * Like setPieceCPU1, except the distance filter uses a 32 scale.
 	 */
 	public void setPieceCPU5(MainBoard _board, Context _context) {
-		int[] sattables_box = _board.getSattables();
+		int[] settables_box = _board.getSettables();
 		int pos_i = 0;
 		
 		//可能な設置場所から隅以外をすべてなしに
-		if(sattables_box[0] == 1 || sattables_box[7] == 1 || sattables_box[56] == 1 || sattables_box[63] == 1) {
-			for (int i=0; i<sattables_box.length; i++) {
+		if(settables_box[0] == 1 || settables_box[7] == 1 || settables_box[56] == 1 || settables_box[63] == 1) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(i!=0 && i!=7 && i!=56 && i!=63) {
-					sattables_box[i] = 0;
+					settables_box[i] = 0;
 				}
 			}
 		}
 		//可能な設置場所から隅以外の隅を打てる場所をすべてなしに
-		if(		sattables_box[1] == 1 || sattables_box[9] == 1 || sattables_box[8] == 1 ||
-				sattables_box[6] == 1 || sattables_box[14] == 1 || sattables_box[15] == 1 ||
-				sattables_box[48] == 1 || sattables_box[49] == 1 || sattables_box[57] == 1 ||
-				sattables_box[54] == 1 || sattables_box[55] == 1 || sattables_box[62] == 1)
+		if(		settables_box[1] == 1 || settables_box[9] == 1 || settables_box[8] == 1 ||
+				settables_box[6] == 1 || settables_box[14] == 1 || settables_box[15] == 1 ||
+				settables_box[48] == 1 || settables_box[49] == 1 || settables_box[57] == 1 ||
+				settables_box[54] == 1 || settables_box[55] == 1 || settables_box[62] == 1)
 		{
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(		(i!=1 && i!=9 && i!=8 && i!=6 && i!=14 && i!=15) &&
 						(i!=48 && i!=49 && i!=57 && i!=54 && i!=55 && i!=62)
 					) {
-					if(sattables_box[i] == 1) {
-						sattables_box[8] = 0;
-						sattables_box[9] = 0;
-						sattables_box[1] = 0;
-						sattables_box[15] = 0;
-						sattables_box[14] = 0;
-						sattables_box[6] = 0;
-						sattables_box[57] = 0;
-						sattables_box[49] = 0;
-						sattables_box[48] = 0;
-						sattables_box[62] = 0;
-						sattables_box[55] = 0;
-						sattables_box[54] = 0;
+					if(settables_box[i] == 1) {
+						settables_box[8] = 0;
+						settables_box[9] = 0;
+						settables_box[1] = 0;
+						settables_box[15] = 0;
+						settables_box[14] = 0;
+						settables_box[6] = 0;
+						settables_box[57] = 0;
+						settables_box[49] = 0;
+						settables_box[48] = 0;
+						settables_box[62] = 0;
+						settables_box[55] = 0;
+						settables_box[54] = 0;
 						break;
 					}
 				}
@@ -783,23 +783,23 @@ public class Players {
 		}
 		//可能な設置場所を隅以外の辺だけに
 		if(	(_board.getGameCount() < 15 || 30 < _board.getGameCount()) &&
-			(	sattables_box[2] == 1 || sattables_box[3] == 1 ||
-				sattables_box[4] == 1 || sattables_box[5] == 1 ||
-				sattables_box[16] == 1 || sattables_box[24] == 1 ||
-				sattables_box[32] == 1 || sattables_box[40] == 1 ||
-				sattables_box[58] == 1 || sattables_box[59] == 1 ||
-				sattables_box[60] == 1 || sattables_box[61] == 1 ||
-				sattables_box[23] == 1 || sattables_box[31] == 1 ||
-				sattables_box[39] == 1 || sattables_box[47] == 1)
+			(	settables_box[2] == 1 || settables_box[3] == 1 ||
+				settables_box[4] == 1 || settables_box[5] == 1 ||
+				settables_box[16] == 1 || settables_box[24] == 1 ||
+				settables_box[32] == 1 || settables_box[40] == 1 ||
+				settables_box[58] == 1 || settables_box[59] == 1 ||
+				settables_box[60] == 1 || settables_box[61] == 1 ||
+				settables_box[23] == 1 || settables_box[31] == 1 ||
+				settables_box[39] == 1 || settables_box[47] == 1)
 			)
 		{
-			for (int i=0; i<sattables_box.length; i++) {
+			for (int i=0; i<settables_box.length; i++) {
 				if(		(i!=2 && i!=3 && i!=4 && i!=5 && i!=16) &&
 						(i!=24 && i!=32 && i!=40 && i!=58 && i!=59) &&
 						(i!=60 && i!=61 && i!=23 && i!=31 && i!=39) &&
 						(i!=47)
 					) {
-					sattables_box[i] = 0;
+					settables_box[i] = 0;
 				}
 			}
 		}
@@ -809,58 +809,58 @@ public class Players {
 				sum[i] = 0;
 			}
 			int max_sum = 0;
-			for (int i=0; i<sattables_box.length; i++) {
-				if(sattables_box[i] == 1) {
+			for (int i=0; i<settables_box.length; i++) {
+				if(settables_box[i] == 1) {
 					checkSum(_board,i);
 					if(max_sum < sum[i]) max_sum = sum[i];
 				}
 			}
-			for (int i=0; i<sattables_box.length; i++) {
-				if(max_sum > sum[i]) sattables_box[i] = 0;
+			for (int i=0; i<settables_box.length; i++) {
+				if(max_sum > sum[i]) settables_box[i] = 0;
 			}
 		}
 		//可能な設置場所を盤の端から遠い場所だけに
 		if(_board.getGameCount() < Math.random()*32) {
 			for (int i = 0; i < 64; i++) {
-				dil[i] = 0;
+				distance[i] = 0;
 			}
 			int max_sum = 0;
-			for (int i=0; i<sattables_box.length; i++) {
-				if(sattables_box[i] == 1) {
-					checkDil(_board,i);
-					if(max_sum < dil[i]) max_sum = dil[i];
+			for (int i=0; i<settables_box.length; i++) {
+				if(settables_box[i] == 1) {
+					checkDistance(_board,i);
+					if(max_sum < distance[i]) max_sum = distance[i];
 				}
 			}
-			for (int i=0; i<sattables_box.length; i++) {
-				if(max_sum > dil[i]) sattables_box[i] = 0;
+			for (int i=0; i<settables_box.length; i++) {
+				if(max_sum > distance[i]) settables_box[i] = 0;
 			}
 		}
 
 		//可能な設置場所をランダムで決める
 		do {
-			pos_i = (int)Math.floor(Math.random()*sattables_box.length);
-		} while(sattables_box[pos_i] != 1);
+			pos_i = (int)Math.floor(Math.random()*settables_box.length);
+		} while(settables_box[pos_i] != 1);
 		_board.setPiece(pos_i,this, _context);
 	}
 
 	//全方向のうち盤の端までの最短距離を求める
-	private void checkDil(MainBoard _board, int _piece_position) {
+	private void checkDistance(MainBoard _board, int _piece_position) {
 		// Starts above any single-direction count, which tops out at 8 (from a corner along an
 		// edge).
-		int min_dil = 8;
+		int min_distance = 8;
 		for(int i=0; i<DIRECTIONS; i++){
-			dil[_piece_position] = 0;
-			checkNextPiece2(_board, i, _piece_position, _piece_position);
-			if(dil[_piece_position] < min_dil) min_dil = dil[_piece_position];
+			distance[_piece_position] = 0;
+			checkNextDistance(_board, i, _piece_position, _piece_position);
+			if(distance[_piece_position] < min_distance) min_distance = distance[_piece_position];
 		}
-		dil[_piece_position] = min_dil;
+		distance[_piece_position] = min_distance;
 	}
-	private boolean checkNextPiece2(MainBoard _board, int _direction, int _c_position, int _position) {
+	private boolean checkNextDistance(MainBoard _board, int _direction, int _c_position, int _position) {
 		int next_position = getNextIndex(_c_position, _direction);
 		// The failing step is counted too, so an edge cell scores 1. For example, cell 27 scores 4
 		// going left: 26, 25, 24, then off the board.
-		dil[_position]++;
-		return next_position==-1?false:checkNextPiece2(_board, _direction, next_position, _position);
+		distance[_position]++;
+		return next_position==-1?false:checkNextDistance(_board, _direction, next_position, _position);
 	}
 
 	//全方向で取れる石の数を数える
@@ -882,15 +882,15 @@ public class Players {
 		if(next_position ==  -1) {
 			flg = false;
 		} else{
-			if(_board.pieses[next_position].getColor() ==  0) {
+			if(_board.pieces[next_position].getColor() ==  0) {
 				flg = false;
-			} else if(_board.pieses[next_position].getColor() ==  3) {
+			} else if(_board.pieces[next_position].getColor() ==  3) {
 				flg = false;
-			} else if(_board.pieses[next_position].getColor() ==  getColor()) {
+			} else if(_board.pieces[next_position].getColor() ==  getColor()) {
 				// getColor() belongs to the seat at player_id, so captures are counted for whoever
 				// holds the turn.
 				flg = true;
-			} else if(_board.pieses[next_position].getColor() !=  getColor()) {
+			} else if(_board.pieces[next_position].getColor() !=  getColor()) {
 				flg = checkNextPiece(_board, _direction, next_position, _position);
 				if(flg) {
 					sum[_position] = sum[_position] + 1;

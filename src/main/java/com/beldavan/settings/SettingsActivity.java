@@ -52,8 +52,8 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		user_dao = new UserDao(this);
 		Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/JohnHancockCP.otf");
 
-		TextView PlayerNameView = (TextView) findViewById(R.id.textView_name);
-		PlayerNameView.setTypeface(tf);
+		TextView playerNameView = (TextView) findViewById(R.id.textView_name);
+		playerNameView.setTypeface(tf);
 
 		EditText edit = (EditText) this.findViewById(R.id.editText_edit);
 		edit.setText(user.getUserName());

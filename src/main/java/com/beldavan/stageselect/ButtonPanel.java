@@ -32,7 +32,7 @@ public class ButtonPanel extends RectangleObject {
 
         // Each button gets a quarter of the panel width and its full height.
         float button_width = getw() / 4F;
-        float button_hight  = geth();
+        float button_height  = geth();
 
 
         Drawable[] images=
@@ -45,14 +45,14 @@ public class ButtonPanel extends RectangleObject {
 
         image_buttons[PREV ] = new ImageButton2(
                 getImagex() + button_width / 2F, gety(),
-                button_width, button_hight, images[PREV], image_on, image_off);
+                button_width, button_height, images[PREV], image_on, image_off);
 
         // Each button's x is computed from the button before it, so PREV must be built first and
         // the loop must run in index order.
         for (int i = OK; i < BUTTONS; i++) {
             image_buttons[i] = new ImageButton2(
                     image_buttons[i - 1].getImagew() + button_width / 2F,
-                    gety(), button_width, button_hight, images[i], image_on, image_off);
+                    gety(), button_width, button_height, images[i], image_on, image_off);
         }
 
         // PREV and NEXT start in state 2, unlike OK and BACK.

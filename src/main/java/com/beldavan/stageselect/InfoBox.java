@@ -65,15 +65,15 @@ public class InfoBox extends RectangleObject {
             }
 
             text02 = "Win/Draw/Lose : " + win + "/" + draw+"/" + lose + " ";
-            // aa is the ratio truncated to a whole percent and written as a two-digit fraction. 7
+            // per is the ratio truncated to a whole percent and written as a two-digit fraction. 7
             // gives "0.07", 75 gives "0.75", and 100 gives "1.00".
-            int aa = (int) ratio;
-            if(aa >= 100){
+            int per = (int) ratio;
+            if(per >= 100){
                 text03 = "Winning Percentage : 1.00";
-            }else if(aa < 10){
-                text03 = "Winning Percentage : 0.0" + aa;
+            }else if(per < 10){
+                text03 = "Winning Percentage : 0.0" + per;
             }else{
-                text03 = "Winning Percentage : 0." + aa;
+                text03 = "Winning Percentage : 0." + per;
             }
 
 

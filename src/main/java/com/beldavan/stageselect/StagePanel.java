@@ -29,20 +29,20 @@ public class StagePanel extends RectangleObject {
         // The button is square, with its side limited by the width and by 70% of the height.
         // Example: w=100, h=200 gives 100.
         float button_width = Math.min(getw(), geth()*0.7F);
-        float button_hight = button_width;
+        float button_height = button_width;
         // Positions are centres, so the button centre sits half its height below the panel top.
-        float button_y     = getImagey() + 0.5F*button_hight;
+        float button_y     = getImagey() + 0.5F*button_height;
 
-        image_button2 = new ImageButton2(getx(), button_y, button_width, button_hight,
+        image_button2 = new ImageButton2(getx(), button_y, button_width, button_height,
                 image, image_on, image_off);
 
-        float text_hight = geth() * 0.3F;
+        float text_height = geth() * 0.3F;
         // The text centre sits half the text height below the button's getImageh(), which places
         // the text under the button.
-        float text_y = image_button2.getImageh() + 0.5F*text_hight;
+        float text_y = image_button2.getImageh() + 0.5F*text_height;
 
         text_box = new TextBox(
-                getx(), text_y, button_width, text_hight, "no data", paint);
+                getx(), text_y, button_width, text_height, "no data", paint);
 
         if(stage != null){
             if(stage.getStageRelease() == 1){
@@ -64,16 +64,16 @@ public class StagePanel extends RectangleObject {
 
         // Unlike the constructor, this uses the full width and 70% of the height, so the button is
         // no longer square.
-        float button_hight = 0.7F*geth();
-        float button_y     = getImagey() + 0.5F*button_hight;
+        float button_height = 0.7F*geth();
+        float button_y     = getImagey() + 0.5F*button_height;
 
         // ボタン位置およびサイズを再設定
-        image_button2.setxywh(getx(), button_y, getw(), button_hight);
+        image_button2.setxywh(getx(), button_y, getw(), button_height);
 
-        float text_hight = geth() * 0.3F;
-        float text_y = image_button2.getImageh() + 0.5F*text_hight;
+        float text_height = geth() * 0.3F;
+        float text_y = image_button2.getImageh() + 0.5F*text_height;
 
-        text_box.setxywh(getx(), text_y, getw(), text_hight);
+        text_box.setxywh(getx(), text_y, getw(), text_height);
 
     }
 

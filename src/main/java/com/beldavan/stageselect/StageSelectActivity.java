@@ -232,7 +232,7 @@ public class StageSelectActivity extends Activity {
     }
 
 
-    public User getUser_2(){
+    public User getMainUser(){
 
         UserDao dao = new UserDao(this);
         // The user is always read from rowid 0.

@@ -21,7 +21,7 @@ import java.util.Iterator;
 public class StageTab01 extends RectangleObject{
 
 
-	private RectangleObject buttton_layout;//ボタンのレイアウト
+	private RectangleObject button_layout;//ボタンのレイアウト
 	/**
 	 * The size must equal STAGE_ROW * STAGE_COLUMN, because the other loops in this class use a
 	 * literal 20.
@@ -58,11 +58,11 @@ public class StageTab01 extends RectangleObject{
 		
 		//ボタンのレイアウトデータを作成
 		//xx,yy は右のパネルの左上
-		buttton_layout = new RectangleObject(xx, yy+0.045f*ww, 0.95f*ww, 0.88f*hh);
+		button_layout = new RectangleObject(xx, yy+0.045f*ww, 0.95f*ww, 0.88f*hh);
 		// Each cell is a fifth of the layout width. For example, ww = 500 gives a layout 475 wide
 		// and pw = 95.
-		float pw = (float)buttton_layout.getw()/STAGE_COLUMN;
-		float ph = (float)buttton_layout.geth()/STAGE_ROW;
+		float pw = (float)button_layout.getw()/STAGE_COLUMN;
+		float ph = (float)button_layout.geth()/STAGE_ROW;
 		
 		//ステージリストを取得する
 		Iterator<Stage> it = activity.getStages().iterator();
@@ -71,9 +71,9 @@ public class StageTab01 extends RectangleObject{
 			for(int j=0;j<STAGE_COLUMN;j++){
 				// Rows after the first are placed from the panel five slots back, which is the
 				// same column one row up.
-				float y = (i==0)?buttton_layout.getImagey()+0.5f*ph
+				float y = (i==0)?button_layout.getImagey()+0.5f*ph
 						:stage_buttons[count-5].getImageh()+0.5f*ph;
-				float x = (j==0)?buttton_layout.getImagex()+0.5f*pw
+				float x = (j==0)?button_layout.getImagex()+0.5f*pw
 						:stage_buttons[count-1].getImagew()+0.5f*pw;
 				
 				

@@ -40,7 +40,7 @@ public class GameActivityTest {
 	private static List<Integer> cells(MainBoard board, int color) {
 		List<Integer> cells = new ArrayList<Integer>();
 		for (int i = 0; i < 64; i++) {
-			if (board.pieses[i].getColor() == color) {
+			if (board.pieces[i].getColor() == color) {
 				cells.add(i);
 			}
 		}
@@ -50,7 +50,7 @@ public class GameActivityTest {
 	private static int[] colors(MainBoard board) {
 		int[] colors = new int[64];
 		for (int i = 0; i < 64; i++) {
-			colors[i] = board.pieses[i].getColor();
+			colors[i] = board.pieces[i].getColor();
 		}
 		return colors;
 	}

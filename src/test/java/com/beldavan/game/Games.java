@@ -40,8 +40,8 @@ final class Games {
 	static void position(MainBoard board, String rows) {
 		String cells = rows.replace(" ", "").replace("/", "");
 		for (int i = 0; i < 64; i++) {
-			board.pieses[i].piece_ini();
-			board.pieses[i].setColor(".BW*".indexOf(cells.charAt(i)));
+			board.pieces[i].piece_ini();
+			board.pieces[i].setColor(".BW*".indexOf(cells.charAt(i)));
 		}
 	}
 
@@ -52,7 +52,7 @@ final class Games {
 
 	/** Taps the centre of a board cell. */
 	static void tapCell(GameActivity activity, int index) {
-		Piece piece = view(activity).main_board.pieses[index];
+		Piece piece = view(activity).main_board.pieces[index];
 		tap(activity, piece.getx(), piece.gety());
 	}
 

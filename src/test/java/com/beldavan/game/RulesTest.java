@@ -18,7 +18,7 @@ public class RulesTest {
 
 	private static void assertColors(MainBoard board, int color, int... cells) {
 		for (int cell : cells) {
-			assertEquals("cell " + cell, color, board.pieses[cell].getColor());
+			assertEquals("cell " + cell, color, board.pieces[cell].getColor());
 		}
 	}
 
@@ -55,12 +55,12 @@ public class RulesTest {
 		for (long stage = 0; stage < 5; stage++) {
 			for (int corner : new int[] {0, 7, 56, 63}) {
 				view.main_board.onNewButton(view.players, game);
-				int[] settables = view.main_board.getSattables();
+				int[] settables = view.main_board.getSettables();
 				Arrays.fill(settables, 0);
 				settables[corner] = settables[1] = settables[2] = settables[20] = settables[29] = settables[62] = 1;
 				view.players.player_id = 1;
 				view.players.setPieceCPU(view.main_board, game, new StageDao(app()).load(stage));
-				assertEquals("stage " + (stage + 1), Piece.WHITE, view.main_board.pieses[corner].getColor());
+				assertEquals("stage " + (stage + 1), Piece.WHITE, view.main_board.pieces[corner].getColor());
 			}
 		}
 	}
