@@ -30,7 +30,7 @@ public class EndPanel extends RectangleObject {
 		image_buttons = new ImageButton2[BUTTONS];
 		info_back = r.getDrawable(R.drawable.black_filter);
 		
-		float button_width = this.getw()/2;
+		float button_width = this.getw()/BUTTONS;
 		float button_height = this.geth()*0.5f;
 		
 		Drawable[] images = new Drawable[BUTTONS];
@@ -39,7 +39,7 @@ public class EndPanel extends RectangleObject {
 		Drawable image_on = r.getDrawable(R.drawable.filterbt_wh1);
 		Drawable image_off = r.getDrawable(R.drawable.filterbt_bk1);
 		
-		image_buttons[RETRY] = new ImageButton2(this.getImagex()+button_width/2, this.getImageh()-button_height/2, button_width, button_height,images[0],image_on,image_off );
+		image_buttons[RETRY] = new ImageButton2(this.getImagex()+button_width/2, this.getImageh()-button_height/2, button_width, button_height,images[RETRY],image_on,image_off );
 		for(int i=1; i<BUTTONS;i++){
 			image_buttons[i] = new ImageButton2(image_buttons[i-1].getImagew()+button_width/2, this.getImageh()-button_height/2, button_width, button_height,images[i],image_on,image_off );
 		}
@@ -75,7 +75,7 @@ public class EndPanel extends RectangleObject {
 			break;
 		case BACK:
 			image_buttons[BACK].setButton_flg(false);
-			activity.onBackButton2();;
+			activity.onBackButton2();
 			break;
 		default:
 			break;
@@ -84,8 +84,7 @@ public class EndPanel extends RectangleObject {
 
 	public void update(MainBoard main_board,Players players, GameActivity activity){
 		Stage stage = activity.stage;
-		// scene 3: result
-		if(main_board.scene_id  == 3){
+		if(main_board.scene_id  == MainBoard.END){
 			if(players.players[0].getNbPieces() == players.players[1].getNbPieces()){  //draw
 				text_box.setText("Draw.");
 			}

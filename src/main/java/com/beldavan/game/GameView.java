@@ -128,8 +128,7 @@ private ArrayList<Long> score;
 		/*Game Manager*/
 		main_board.update(players);
 
-		// scenes 1 and 2: game in progress
-		if(main_board.scene_id == 1 || main_board.scene_id == 2 ){
+		if(main_board.scene_id == MainBoard.PLAY || main_board.scene_id == MainBoard.LOCK ){
 			players.update(main_board,activity,activity.stage);
 
 		}
@@ -156,8 +155,7 @@ private ArrayList<Long> score;
 		/*Main Panel*/
 		main_panel.draw(canvas);
 		/*ENDPANEL*/
-		// scene 3: result
-		if(main_board.scene_id == 3){
+		if(main_board.scene_id == MainBoard.END){
 			end_panel.draw(canvas , paint , main_board);
 		}
 		
@@ -172,20 +170,19 @@ public boolean touchEvent(MotionEvent event){
 		main_panel.eventAction(event,main_board,activity,players);
 		
 		switch (main_board.scene_id ) {
-		case 1:
-			// player type 0: 1P
-			if(players.getType()==0){
+		case MainBoard.PLAY:
+			if(players.getType()==Player.HUMAN){
 				main_board.eventAction(event,activity,players,activity);	
 			}
 			break;
 			
-		case 2:
-			if(players.getType()==0){
+		case MainBoard.LOCK:
+			if(players.getType()==Player.HUMAN){
 				main_board.eventAction(event,activity,players,activity);	
 			}
 			break;
 			
-		case 3:
+		case MainBoard.END:
 			end_panel.eventAction(event , main_board,activity , players);
 			break;
 		default:

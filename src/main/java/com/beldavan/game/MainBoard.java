@@ -294,7 +294,7 @@ public class MainBoard extends RectangleObject
 			boolean pass_flg = true;
 			// This stays true only when both players' pass flags are set. A full board ends the
 			// game regardless.
-			for(int p=0; p<2; p++){
+			for(int p=0; p<Players.PLAYERS; p++){
 				if(pass_flg && pl.players[p].getPassFlg()){
 					pass_flg = true;
 				}else{
@@ -433,10 +433,10 @@ public class MainBoard extends RectangleObject
 	
 	//ひとつ前に戻る
 	public void undo(Players pl){
-		// After stepping back, it keeps going while the player now to move is not type 0 or the
-		// snapshot has no shadows. It stops at a type-0 turn with a legal move, or at turn 0.
+		// After stepping back, it keeps going while the player now to move is not human or the
+		// snapshot has no shadows. It stops at a human turn with a legal move, or at turn 0.
 		if(this.game_count < 1
-				|| pl.getType() == 1 && this.game_count == 0){
+				|| pl.getType() == Player.CPU01 && this.game_count == 0){
 			return;
 		}
 		this.game_count--;
@@ -454,7 +454,7 @@ public class MainBoard extends RectangleObject
 			}
 		}
 		
-		if(pl.getType() == 0 && shCount > 0){
+		if(pl.getType() == Player.HUMAN && shCount > 0){
 			return;
 		}
 		
@@ -479,7 +479,7 @@ public class MainBoard extends RectangleObject
 			}
 		}
 		
-		if(pl.getType() == 0 && shCount > 0){
+		if(pl.getType() == Player.HUMAN && shCount > 0){
 			return;
 		}
 		
@@ -545,17 +545,17 @@ public class MainBoard extends RectangleObject
 		
 		for(int i=0; i<this.pieces.length; i++){
 			// Shadows are drawn only when nothing is flipping, the delay has run out and the mover
-			// is not type 1.
+			// is not the CPU.
 			if(this.pieces[i].getColor() != Piece.SHADOW || !this.move_flg){
 				if(this.pieces[i].getColor() != Piece.SHADOW || this.set_weight <= 1){
-					if(this.pieces[i].getColor() != Piece.SHADOW || pl.getType() != 1){
+					if(this.pieces[i].getColor() != Piece.SHADOW || pl.getType() != Player.CPU01){
 						this.pieces[i].draw(canvas);
 					}
 				}
 			}
 		}
 		
-		if(pl.getType() == 0){
+		if(pl.getType() == Player.HUMAN){
 			this.cursor.draw(canvas);
 		}
 	}
@@ -605,8 +605,8 @@ public class MainBoard extends RectangleObject
 	//タッチした設置可能な場所に駒をおく
 	private void upAction(MotionEvent event,Players pl,Context context) {
 		//まずは移動可能な場所に移動
-		if(pl.getType() == 0){
-			// Only type-0 players place stones by touch, and only on a shadow cell.
+		if(pl.getType() == Player.HUMAN){
+			// Only human players place stones by touch, and only on a shadow cell.
 			for(int index=0; index<this.pieces.length; index++){
 				if(this.pieces[index].isHit(event.getX(),event.getY())){
 					if(this.pieces[index].getColor() == Piece.SHADOW){

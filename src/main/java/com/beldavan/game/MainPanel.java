@@ -35,7 +35,7 @@ public class MainPanel extends RectangleObject
 		this.panel_back = r.getDrawable(R.drawable.black_filter);
 		
 		//ボタンの作成
-		float button_width = this.getw() / 4;
+		float button_width = this.getw() / BUTTONS;
 		float button_height = this.geth();
 		// Each row holds three images: the second is the _on image, and the other two are the
 		// normal one.

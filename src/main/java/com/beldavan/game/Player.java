@@ -1,23 +1,26 @@
 package com.beldavan.game;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import com.beldavan.baseobject.ImagePanel;
 import com.beldavan.baseobject.RectangleObject;
+import com.beldavan.reversir.database.CharacterDao;
 import com.beldavan.reversivs.R;
 
 public class Player extends RectangleObject {
 	//view
 	//定位图标
-	public com.beldavan.baseobject.ImagePanel  player_image;// 定位棋子图标
-	public com.beldavan.baseobject.ImagePanel  player_image_m;// 图片
+	public ImagePanel  player_image;// 定位棋子图标
+	public ImagePanel  player_image_m;// 图片
 	private Drawable player_back; // 框
-	private com.beldavan.baseobject.ImagePanel  player_info; // 人物信息框
+	private ImagePanel  player_info; // 人物信息框
  
-	private com.beldavan.baseobject.ImagePanel  player_type; // 玩家状态
+	private ImagePanel  player_type; // 玩家状态
 	
 	 //static const
 	public static final int HUMAN=0;
@@ -66,20 +69,20 @@ public class Player extends RectangleObject {
 		this.setName(name);
 		this.setAI(ai);
 
-		android.content.res.Resources r = activity.getResources();
+		Resources r = activity.getResources();
 		float image_width = 0.5f * this.geth();
-		this.player_image = new com.beldavan.baseobject.ImagePanel(this.getImagex() + 0.75f
+		this.player_image = new ImagePanel(this.getImagex() + 0.75f
 				* image_width, this.getImagey() + 0.5f * image_width,
 				image_width, image_width, null);
 
 		this.player_image.setwh(this.player_image.getw() * 0.8f, this.player_image.geth() * 0.8f);
-		// A color other than 1 or 2 leaves the piece icon without an image.
-		if (color == 1)
+		// A color other than BLACK or WHITE leaves the piece icon without an image.
+		if (color == Piece.BLACK)
 			this.player_image.setImage(r.getDrawable(R.drawable.piece_b1));// black
-		else if (color == 2)
+		else if (color == Piece.WHITE)
 			this.player_image.setImage(r.getDrawable(R.drawable.piece_w1));// white
 
-		this.player_type = new com.beldavan.baseobject.ImagePanel(this.getx(), this.getImagey()
+		this.player_type = new ImagePanel(this.getx(), this.getImagey()
 				+ this.geth() * 0.75f, this.getw(), this.geth() * 0.5f, null);
 		this.player_type.setwh(this.player_type.getw()*0.9f, this.player_type.geth() * 0.8f);
 		
@@ -109,16 +112,16 @@ public class Player extends RectangleObject {
 			image_x = this.getImagex() + 0.5f * image_width2;
 		float image_y = this.getImageh() - 0.5f * image_height2;
 		
-		this.player_image_m = new com.beldavan.baseobject.ImagePanel(image_x, image_y, image_width2,
+		this.player_image_m = new ImagePanel(image_x, image_y, image_width2,
 				image_height2, null);
 		// characterNo indexes characterImageIds, so it must be 0..5. A CPU player uses the
 		// activity's character. Any other type loads the record with id HUMAN (0).
-		if (type == this.CPU01) {
+		if (type == CPU01) {
 			character = activity.character;
 			this.player_image_m.setImage(r
 					.getDrawable(characterImageIds[character.getCharacterNo().intValue()]));
 		} else {
-			com.beldavan.reversir.database.CharacterDao characterDao = new com.beldavan.reversir.database.CharacterDao(activity);
+			CharacterDao characterDao = new CharacterDao(activity);
 			character = characterDao.load((long)Player.HUMAN);
 			this.player_image_m.setImage(r
 					.getDrawable(characterImageIds[character.getCharacterNo().intValue()]));
@@ -128,11 +131,11 @@ public class Player extends RectangleObject {
 		
 		float info_y = this.getImageh() - 0.5f * info_height;
 		
-		this.player_info = new com.beldavan.baseobject.ImagePanel(this.getx(), info_y, this.getw(),
+		this.player_info = new ImagePanel(this.getx(), info_y, this.getw(),
 				info_height, null);
 		this.player_info.setwh(this.player_info.getw() * 0.94f, this.player_info.geth() * 0.92f);
 		
-		if (type == this.CPU01) {
+		if (type == CPU01) {
 			this.player_info.setImage(r
 					.getDrawable(R.drawable.info_box2));
 		} else {
@@ -169,8 +172,8 @@ public class Player extends RectangleObject {
 		this.player_image.draw(canvas);
 		
 		paint.setTextSize(player_image.geth()*0.8f);
-		// 1 is CPU01. The CPU box gets black text and every other type gets white.
-		if(this.type_id == 1){
+		// The CPU box gets black text and every other type gets white.
+		if(this.type_id == CPU01){
 			paint.setColor(Color.argb(255, 0, 0, 0));
 		}else{
 			paint.setColor(Color.argb(255, 255, 255, 255));
@@ -181,7 +184,7 @@ public class Player extends RectangleObject {
 				, paint);
 		
 		paint.setColor(Color.argb(255, 255, 255, 255));
-		if(this.type_id == 1){
+		if(this.type_id == CPU01){
 			canvas.drawText(" "
 					+ this.character.getCharacterNameEN(), this.player_image.getImagew()
 					, this.player_image.getImageh() - this.player_image.geth() / 4

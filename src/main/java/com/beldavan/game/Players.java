@@ -27,11 +27,11 @@ public class Players {
 	public static final int PLAYERS = 2;
 
 	/**
-	 * These are passed to player_ini as its first argument: 1 for seat 0 and 2 for seat 1.
+	 * These are passed to player_ini as its first argument: BLACK for seat 0 and WHITE for seat 1.
 	 */
 	int p1_p,p2_p;
 	/**
-	 * In ini, type 1 always goes with the name "Com" and type 0 with "Player". Type 1 is what lets
+	 * In ini, CPU01 always goes with the name "Com" and HUMAN with "Player". CPU01 is what lets
 	 * update make a CPU move.
 	 */
 	int p1_t,p2_t;
@@ -85,27 +85,24 @@ public class Players {
 	 * @param _activity
 	 */
 	public Players(float _x, float _y, float _w, float _h, GameActivity _activity) {
-		float x = _x;
-		float y = _y;
-		// Each seat gets half the width. The seats sit at x*0.5 and x*1.5, so x=100 places them at
+		// Each seat gets half the width. The seats sit at _x*0.5 and _x*1.5, so _x=100 places them at
 		// 50 and 150.
 		float w = _w/2;
-		float h = _h;
 
 		players = new Player[PLAYERS];
 
 		//各プレイヤーの設定処理
-		players[PLAYER01] = new Player(x*0.5f,y, w,h, _activity);
-		players[PLAYER02] = new Player(x*1.5f,y, w,h, _activity);
+		players[PLAYER01] = new Player(_x*0.5f,_y, w,_h, _activity);
+		players[PLAYER02] = new Player(_x*1.5f,_y, w,_h, _activity);
 		// These defaults survive only where ini's preference switches match no case.
-		p1_p = 1;
-		p2_p = PLAYER02+1;
-		p1_t = 0;
-		p2_t = PLAYER02;
+		p1_p = Piece.BLACK;
+		p2_p = Piece.WHITE;
+		p1_t = Player.HUMAN;
+		p2_t = Player.CPU01;
 		p1_n = "Player";
 		p2_n = "Com";
-		p1_ai = 0;
-		p2_ai = PLAYER02;
+		p1_ai = Player.EASY;
+		p2_ai = Player.NORMAL;
 		
 		//プレイヤー設定の初期化処理
 		ini(_activity);
@@ -124,14 +121,14 @@ public class Players {
 		// keeps the earlier seat settings.
 		switch (prefs.getInt("player_piece", 0)) {
 			case 0:
-				p1_t = 0;
-				p2_t = 1;
+				p1_t = Player.HUMAN;
+				p2_t = Player.CPU01;
 				p1_n = "Player";
 				p2_n = "Com";
 			break;
 			case 1:
-				p1_t = 1;
-				p2_t = 0;
+				p1_t = Player.CPU01;
+				p2_t = Player.HUMAN;
 				p1_n = "Com";
 				p2_n = "Player";
 			break;
@@ -139,8 +136,8 @@ public class Players {
 		prefs = _activity.getSharedPreferences("player_mode", Activity.MODE_PRIVATE);
 		switch (prefs.getInt("player_mode", 1)) {
 			case 0:
-				p1_t = 0;
-				p2_t = 0;
+				p1_t = Player.HUMAN;
+				p2_t = Player.HUMAN;
 				p1_n = "Player";
 				p2_n = "Player";
 			break;
@@ -150,10 +147,10 @@ public class Players {
 		prefs = _activity.getSharedPreferences("ai_difficulty", Activity.MODE_PRIVATE);
 		switch (prefs.getInt("ai_difficulty", 1)) {
 			case 0:
-				com_ai =0;
+				com_ai = Player.EASY;
 			break;
 			case 1:
-				com_ai = 1;
+				com_ai = Player.NORMAL;
 			break;
 		}
 		players[PLAYER01].player_ini(p1_p,p1_t,p1_n, com_ai, _activity);
@@ -167,9 +164,9 @@ public class Players {
 	 * 
 	 *========================================================================*/
 	public void changeNextPlayer(MainBoard _board) {
-		// While scene_id is 3 the turn does not move. Otherwise the turn wraps from seat 1 back to
+		// While scene_id is END the turn does not move. Otherwise the turn wraps from seat 1 back to
 		// seat 0.
-		if(_board.scene_id != 3){
+		if(_board.scene_id != MainBoard.END){
 			player_id++;
 			if(player_id >= PLAYERS) player_id = 0;
 		}
@@ -181,7 +178,7 @@ public class Players {
 	 * 
 	 *========================================================================*/
 	public void changeBackPlayer(MainBoard _board) {
-		if(_board.scene_id != 3){
+		if(_board.scene_id != MainBoard.END){
 			player_id--;
 			// Wraps from seat 0 to the last seat.
 			if(player_id < 0) player_id = players.length - 1;
@@ -209,11 +206,11 @@ public class Players {
 		for (int i = 0; i < players.length; i++) {
 			players[i].update(_board);
 		}
-		// When getNbPieces(3) is 0 or less, the current seat passes. Otherwise a CPU move is made
-		// only when no move is running, the current seat has type 1, and set_weight is below 1.
-		if(_board.getNbPieces(3) <= 0) {
+		// When getNbPieces(SHADOW) is 0 or less, the current seat passes. Otherwise a CPU move is made
+		// only when no move is running, the current seat is the CPU, and set_weight is below 1.
+		if(_board.getNbPieces(Piece.SHADOW) <= 0) {
 			_board.doPass(this, _context);
-		} else if(!_board.move_flg && getType() == 1 && _board.set_weight < 1) {
+		} else if(!_board.move_flg && getType() == Player.CPU01 && _board.set_weight < 1) {
 			setPieceCPU(_board,_context, stage);
 		}
 	}
@@ -872,7 +869,7 @@ public class Players {
 
 	/**
 	 * Walks one direction over cells of another colour. Only when the run ends on the current
-	 * seat's colour does each walked cell add 1 to sum. Colours 0 and 3 stop the walk and count
+	 * seat's colour does each walked cell add 1 to sum. NONE and SHADOW stop the walk and count
 	 * nothing. For example, an own stone at 3 with others at 1 and 2 adds 2 for position 0 going
 	 * right.
 	 */
@@ -882,9 +879,9 @@ public class Players {
 		if(next_position ==  -1) {
 			flg = false;
 		} else{
-			if(_board.pieces[next_position].getColor() ==  0) {
+			if(_board.pieces[next_position].getColor() ==  Piece.NONE) {
 				flg = false;
-			} else if(_board.pieces[next_position].getColor() ==  3) {
+			} else if(_board.pieces[next_position].getColor() ==  Piece.SHADOW) {
 				flg = false;
 			} else if(_board.pieces[next_position].getColor() ==  getColor()) {
 				// getColor() belongs to the seat at player_id, so captures are counted for whoever

@@ -46,22 +46,22 @@ public class MenuPanel02 extends RectangleObject {
 
 		// Each later button's y comes from the previous button's getImageh() plus half a button
 		// height, so the buttons must be built in index order.
-		this.image_buttons[FREE_BATTLE] = new ImageButton2(getx(), (float)(getImagey()+((ibh)/2f)), ibw, ibh, ids[FREE_BATTLE], button_o_id, button_c_id);
+		this.image_buttons[FREE_BATTLE] = new ImageButton2(getx(), getImagey()+((ibh)/2f), ibw, ibh, ids[FREE_BATTLE], button_o_id, button_c_id);
 
 		for(int i = 1;i<MenuPanel02.BUTTONS;i++){
-			this.image_buttons[i] = new ImageButton2(getx(), (float)(image_buttons[i-1].getImageh()+((ibh)/2f)), ibw, ibh, ids[i], button_o_id, button_c_id);
+			this.image_buttons[i] = new ImageButton2(getx(), image_buttons[i-1].getImageh()+((ibh)/2f), ibw, ibh, ids[i], button_o_id, button_c_id);
 		}
 
 		// Scales each button to 95 percent. For example, 200 by 60 becomes 190 by 57.
 		for(int i = 0;i<BUTTONS;i++){
 			this.image_buttons[i].setwh(
-					(float)(this.image_buttons[i].getw()*0.95f)
-					,(float)(this.image_buttons[i].geth()*0.95f)
+					this.image_buttons[i].getw()*0.95f
+					,this.image_buttons[i].geth()*0.95f
 					);
 		}
 
-		// Only the free battle button starts in state 2. The other two keep their default state.
-		this.image_buttons[FREE_BATTLE].setButton_state(2);
+		// Only the free battle button starts in BUTTON_OFF. The other two keep their default state.
+		this.image_buttons[FREE_BATTLE].setButton_state(ImageButton2.BUTTON_OFF);
 	}
 
 	@Override

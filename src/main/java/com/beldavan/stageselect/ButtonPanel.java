@@ -31,7 +31,7 @@ public class ButtonPanel extends RectangleObject {
         Resources r = context.getResources();
 
         // Each button gets a quarter of the panel width and its full height.
-        float button_width = getw() / 4F;
+        float button_width = getw() / BUTTONS;
         float button_height  = geth();
 
 
@@ -55,9 +55,9 @@ public class ButtonPanel extends RectangleObject {
                     gety(), button_width, button_height, images[i], image_on, image_off);
         }
 
-        // PREV and NEXT start in state 2, unlike OK and BACK.
-        image_buttons[PREV].setButton_state(2);
-        image_buttons[NEXT].setButton_state(2);
+        // PREV and NEXT start in BUTTON_OFF, unlike OK and BACK.
+        image_buttons[PREV].setButton_state(ImageButton2.BUTTON_OFF);
+        image_buttons[NEXT].setButton_state(ImageButton2.BUTTON_OFF);
 
     }
 

@@ -50,11 +50,11 @@ public class StagePanel extends RectangleObject {
             }else{
                 text_box.setText("? ? ?");
             }
-            // Any stage, released or not, enables the button. Only a null stage gets state 2.
-            image_button2.setButton_state(0);
+            // Any stage, released or not, enables the button. Only a null stage gets BUTTON_OFF.
+            image_button2.setButton_state(ImageButton2.BUTTON);
         }else{
             text_box.setText("no data");
-            image_button2.setButton_state(2);
+            image_button2.setButton_state(ImageButton2.BUTTON_OFF);
         }
 
     }
@@ -112,7 +112,7 @@ public class StagePanel extends RectangleObject {
 
     public void update(){
 
-        if(getButtonState() == 2){
+        if(getButtonState() == ImageButton2.BUTTON_OFF){
 
         }
 
@@ -120,21 +120,22 @@ public class StagePanel extends RectangleObject {
 
     public void draw(final Canvas canvas){
 
-        // The button state picks the text colour: 0 white, 1 yellow, 2 translucent grey. The paint
-        // is reset to white after each tinted draw so later draws start from white.
+        // The button state picks the text colour: BUTTON white, BUTTON_ON yellow, BUTTON_OFF
+        // translucent grey. The paint is reset to white after each tinted draw so later draws
+        // start from white.
         switch (getButtonState()) {
 
-            case 0:
+            case ImageButton2.BUTTON:
                 image_button2.draw(canvas);
                 text_box.draw(canvas);
                 break;
-            case 1:
+            case ImageButton2.BUTTON_ON:
                 image_button2.draw(canvas);
                 text_box.getPaint().setColor(Color.argb(255,255,255,0));
                 text_box.draw(canvas);
                 text_box.getPaint().setColor(Color.argb(255,255,255,255));
                 break;
-            case 2:
+            case ImageButton2.BUTTON_OFF:
                 image_button2.draw(canvas);
                 text_box.getPaint().setColor(Color.argb(155,155,155,155));
                 text_box.draw(canvas);

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
+import com.beldavan.baseobject.ImageButton2;
 import com.beldavan.baseobject.RectangleObject;
 import com.beldavan.reversir.database.dto.Stage;
 import com.beldavan.reversivs.R;
@@ -23,8 +24,8 @@ public class StageTab01 extends RectangleObject{
 
 	private RectangleObject button_layout;//ボタンのレイアウト
 	/**
-	 * The size must equal STAGE_ROW * STAGE_COLUMN, because the other loops in this class use a
-	 * literal 20.
+	 * The size must equal STAGE_ROW * STAGE_COLUMN, because the constructor and reload fill it row
+	 * by row.
 	 */
 	private StagePanel []stage_buttons = new StagePanel[20];//ステージ選択のボタン
 	private final int STAGE_ROW = 4;
@@ -52,7 +53,6 @@ public class StageTab01 extends RectangleObject{
 		
 		
 		//ステージボタン用画像
-		r.getDrawable(R.drawable.icon_ques);
 		Drawable image_on = r.getDrawable(R.drawable.icon_select);
 		Drawable image_off = r.getDrawable(R.drawable.black_filter);
 		
@@ -61,18 +61,18 @@ public class StageTab01 extends RectangleObject{
 		button_layout = new RectangleObject(xx, yy+0.045f*ww, 0.95f*ww, 0.88f*hh);
 		// Each cell is a fifth of the layout width. For example, ww = 500 gives a layout 475 wide
 		// and pw = 95.
-		float pw = (float)button_layout.getw()/STAGE_COLUMN;
-		float ph = (float)button_layout.geth()/STAGE_ROW;
+		float pw = button_layout.getw()/STAGE_COLUMN;
+		float ph = button_layout.geth()/STAGE_ROW;
 		
 		//ステージリストを取得する
 		Iterator<Stage> it = activity.getStages().iterator();
 		int count = 0;
 		for(int i=0;i<STAGE_ROW;i++){
 			for(int j=0;j<STAGE_COLUMN;j++){
-				// Rows after the first are placed from the panel five slots back, which is the
-				// same column one row up.
+				// Rows after the first are placed from the panel STAGE_COLUMN slots back, which is
+				// the same column one row up.
 				float y = (i==0)?button_layout.getImagey()+0.5f*ph
-						:stage_buttons[count-5].getImageh()+0.5f*ph;
+						:stage_buttons[count-STAGE_COLUMN].getImageh()+0.5f*ph;
 				float x = (j==0)?button_layout.getImagex()+0.5f*pw
 						:stage_buttons[count-1].getImagew()+0.5f*pw;
 				
@@ -104,7 +104,7 @@ public class StageTab01 extends RectangleObject{
 	 * The id must be 0 to 19. This only sets one panel active and does not clear the others.
 	 */
 	public void ini(int active_button_id){
-		stage_buttons[active_button_id].setButtonState(1);
+		stage_buttons[active_button_id].setButtonState(ImageButton2.BUTTON_ON);
 		stage_buttons[active_button_id].setButtonFlg(true);
 	}
 	
@@ -142,7 +142,7 @@ public class StageTab01 extends RectangleObject{
 	//アクティブなボタンのステージ情報を返す
 	public Stage getActiveButtonsStage(){
 		int i =0;
-		while(i < 20 && !stage_buttons[i].getButtonFlg()){
+		while(i < stage_buttons.length && !stage_buttons[i].getButtonFlg()){
 			i++;
 		}
 		return stage_buttons[i].getStage();
@@ -159,29 +159,29 @@ public class StageTab01 extends RectangleObject{
 	};
 	
 	public void eventAction(MotionEvent event) {
-		for(int i=0;i<20;i++){
+		for(int i=0;i<stage_buttons.length;i++){
 			if(stage_buttons[i].isHit(event.getX(), event.getY())){
-				// Panels in state 2 neither react to touch nor get cleared below.
-				if(stage_buttons[i].getButtonState()!=2){
+				// Panels in BUTTON_OFF neither react to touch nor get cleared below.
+				if(stage_buttons[i].getButtonState()!=ImageButton2.BUTTON_OFF){
 					switch(event.getAction()){
 					case MotionEvent.ACTION_DOWN:
 					case MotionEvent.ACTION_MOVE:
 						//アクティブ状態にあるものを非アクティブにして回る
-						for(int j=0;j<20;j++){
-							if(stage_buttons[j].getButtonState()!=2){
-								stage_buttons[j].setButtonState(0);
+						for(int j=0;j<stage_buttons.length;j++){
+							if(stage_buttons[j].getButtonState()!=ImageButton2.BUTTON_OFF){
+								stage_buttons[j].setButtonState(ImageButton2.BUTTON);
 								stage_buttons[j].setButtonFlg(false);
 							}
 						}
 
 						//アクティブ状態にする
 						switch(stage_buttons[i].getButtonState()){
-						case 0://ボタン非アクティブ
-							stage_buttons[i].setButtonState(1);
+						case ImageButton2.BUTTON://ボタン非アクティブ
+							stage_buttons[i].setButtonState(ImageButton2.BUTTON_ON);
 							stage_buttons[i].setButtonFlg(true);
 							break;
-						case 1://ボタンアクティブ
-							stage_buttons[i].setButtonState(0);
+						case ImageButton2.BUTTON_ON://ボタンアクティブ
+							stage_buttons[i].setButtonState(ImageButton2.BUTTON);
 							stage_buttons[i].setButtonFlg(false);
 							break;
 						}
@@ -204,7 +204,7 @@ public class StageTab01 extends RectangleObject{
 		// The background is drawn first so the panels appear on top of it.
 		draw(canvas,panel_back);//背景描画
 		
-		for(int i=0;i<20;i++){
+		for(int i=0;i<stage_buttons.length;i++){
 			stage_buttons[i].draw(canvas);
 		}
 	}	
