@@ -23,6 +23,7 @@ import com.beldavan.reversir.database.StageDao;
 import com.beldavan.reversir.database.UserDao;
 import com.beldavan.reversir.database.dto.Stage;
 import com.beldavan.reversir.database.dto.User;
+import com.beldavan.reversivs.Constants;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
 import java.util.ArrayList;
@@ -136,27 +137,27 @@ public class GameActivity extends Activity {
 	}
 
 	public void onNewButton(MainBoard main_board, Players players) {
-		tracker.trackEvent(category, "Click", new StringBuilder(page).append("_New").toString(), 1);
+		tracker.trackEvent(category, "Click", page + "_New", 1);
 		main_board.onNewButton(players, this);
 	}
 
 	public void onUndoButton(MainBoard main_board, Players players) {
-		tracker.trackEvent(category, "Click", new StringBuilder(page).append("_Undo").toString(), 1);
+		tracker.trackEvent(category, "Click", page + "_Undo", 1);
 		main_board.onUndoButton(players);
 	}
 
 	public void onRedoButton(MainBoard main_board, Players players) {
-		tracker.trackEvent(category, "Click", new StringBuilder(page).append("_Redo").toString(), 1);
+		tracker.trackEvent(category, "Click", page + "_Redo", 1);
 		main_board.onRedoButton(players);
 	}
 
 	public void onBackButton() {
-		tracker.trackEvent(category, "Click", new StringBuilder(page).append("_Back").toString(), 1);
+		tracker.trackEvent(category, "Click", page + "_Back", 1);
 		this.openAlertDialog_btBack(this);
 	}
 
 	public void onBackButton2() {
-		tracker.trackEvent(category, "Click", new StringBuilder(page).append("_Back").toString(), 1);
+		tracker.trackEvent(category, "Click", page + "_Back", 1);
 		finish();
 	}
 
@@ -189,27 +190,23 @@ public class GameActivity extends Activity {
 	
 	public User getMainUser() {
 		UserDao userDao = new UserDao(this);
-		User user = userDao.load(Long.valueOf(0));
-		return user;
+		return userDao.load(User.MAIN_USER_ID);
 	}
 	
 	public Stage getStage(Long stage_id) {
 		StageDao stageDao = new StageDao(this);
-		Stage stage = stageDao.load(stage_id);
-		return stage;
+		return stageDao.load(stage_id);
 
 	}
 
 	public Stage getNextStage(Stage stage) {
 		StageDao stageDao = new StageDao(this);
-		Stage next_stage = stageDao.load(stage.getRowid() + 1L);
-		return next_stage;
+		return stageDao.load(stage.getRowid() + 1L);
 	}
 		
 	public com.beldavan.reversir.database.dto.Character getCharacter(Long character_id) {
 		CharacterDao characterDao = new CharacterDao(this);
-		com.beldavan.reversir.database.dto.Character character = characterDao.load(character_id);
-		return character;
+		return characterDao.load(character_id);
 
 	}
 		
@@ -265,7 +262,7 @@ public class GameActivity extends Activity {
 		editor.putBoolean("best.flag", false);
 
 		Date date = new Date();
-		long day = (long) Math.floor(date.getTime() / (1000 * 60 * 60 * 24));
+		long day = date.getTime() / (1000 * 60 * 60 * 24);
 
 		if (best < (int) (point.getPoint() / 10)) {
 			editor.putInt("daily.record", (int) (point.getPoint() / 10));
@@ -278,15 +275,13 @@ public class GameActivity extends Activity {
 
 			long highscore = pref.getLong("daily.time", -1);
 
-			highscore = pref.getLong("daily.time", -1);
-
 			editor.putBoolean("daily.flag", false);
 
 			/** 未記録(-1)の時の処理 */
 			if (highscore == -1) {
 				editor.putBoolean("daily.flag", true);
 				editor.putInt("daily.record", (int) (point.getPoint() / 10));
-				highscore = (long) Math.floor(date.getTime() / (1000 * 60 * 60 * 24));
+				highscore = day;
 				editor.putLong("daily.time", highscore);
 
 			}
@@ -361,7 +356,7 @@ public class GameActivity extends Activity {
 		}
 
 		RestWebServiceClient restClient = new RestWebServiceClient(
-				"http://203.0.113.10:8080/reversivsweb/submit_point.rs");
+				Constants.WEB_SERVICE_URL + "submit_point.rs");
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("user_name", name));
 		nameValuePairs.add(new BasicNameValuePair("user_point", record));

@@ -19,6 +19,7 @@ import com.beldavan.analytics.Analytics;
 import com.beldavan.android.utility.RestWebServiceClient;
 import com.beldavan.more.MoreActivity;
 import com.beldavan.reversir.database.UserDao;
+import com.beldavan.reversir.database.dto.User;
 import com.beldavan.reversivs.Constants;
 import com.beldavan.reversivs.R;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
@@ -73,7 +74,7 @@ public class RankingActivity extends Activity implements View.OnClickListener, R
 
 		// Scores as GameActivity.sendRecord keeps them, best first, under the player's name.
 		SharedPreferences pref = getSharedPreferences("preference", Context.MODE_PRIVATE);
-		String name = new UserDao(this).load(0L).getUserName();
+		String name = new UserDao(this).load(User.MAIN_USER_ID).getUserName();
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (int i = 0; pref.getLong("score" + i, -1) != -1; i++) {
 			rows.add(row(String.valueOf(i + 1), name, String.valueOf(pref.getLong("score" + i, -1)), country, "1", ""));

@@ -99,7 +99,7 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
         if (total == 0) {
             par = 0;
         } else {
-            par = (double) (stage.getStageWin() * 100 / total);
+            par = stage.getStageWin() * 100 / total;
         }
         // The cast truncates rather than rounds. For example, 2 wins of 3 games gives 66.666..., so
         // per is 66 and the label shows "0.66".
@@ -136,7 +136,7 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
         if (total == 0) {
             par = 0;
         } else {
-            par = (double) (stage.getStageWin() * 100 / total);
+            par = stage.getStageWin() * 100 / total;
         }
         per = (int) par;
         if (per < 10) {
@@ -166,7 +166,7 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
         if (total == 0) {
             par = 0;
         } else {
-            par = (double) (stage.getStageWin() * 100 / total);
+            par = stage.getStageWin() * 100 / total;
         }
         per = (int) par;
         if (per < 10) {
@@ -196,7 +196,7 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
         if (total == 0) {
             par = 0;
         } else {
-            par = (double) (stage.getStageWin() * 100 / total);
+            par = stage.getStageWin() * 100 / total;
         }
         per = (int) par;
         if (per < 10) {
@@ -226,7 +226,7 @@ public class RecordsActivity extends Activity implements View.OnClickListener {
         if (total == 0) {
             par = 0;
         } else {
-            par = (double) (stage.getStageWin() * 100 / total);
+            par = stage.getStageWin() * 100 / total;
         }
         per = (int) par;
         if (per < 10) {

@@ -46,17 +46,17 @@ public class MenuPanel01 extends RectangleObject {
 
 		// Each later button's y comes from the previous button's getImageh() plus half a button
 		// height, so the buttons must be built in index order.
-		this.image_buttons[MenuPanel01.STAGE_BATTLE] = new ImageButton2(getx(), (float)(getImagey()+((ibh)/2f)), ibw, ibh, ids[MenuPanel01.STAGE_BATTLE], button_o_id, button_c_id);
+		this.image_buttons[MenuPanel01.STAGE_BATTLE] = new ImageButton2(getx(), getImagey()+((ibh)/2f), ibw, ibh, ids[MenuPanel01.STAGE_BATTLE], button_o_id, button_c_id);
 
 		for(int i = 1;i<MenuPanel01.BUTTONS;i++){
-			this.image_buttons[i] = new ImageButton2(getx(), (float)(image_buttons[i-1].getImageh()+((ibh)/2f)), ibw, ibh, ids[i], button_o_id, button_c_id);
+			this.image_buttons[i] = new ImageButton2(getx(), image_buttons[i-1].getImageh()+((ibh)/2f), ibw, ibh, ids[i], button_o_id, button_c_id);
 		}
 
 		// Scales each button to 95 percent. For example, a 300 by 100 button becomes 285 by 95.
 		for(int i = 0;i<MenuPanel01.BUTTONS;i++){
 			this.image_buttons[i].setwh(
-					(float)(this.image_buttons[i].getw()*0.95f)
-					,(float)(this.image_buttons[i].geth()*0.95f)
+					this.image_buttons[i].getw()*0.95f
+					,this.image_buttons[i].geth()*0.95f
 					);
 		}
 	}

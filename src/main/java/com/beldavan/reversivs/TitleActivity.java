@@ -72,7 +72,7 @@ public class TitleActivity extends Activity {
 		// Record 0 is the single local user. Its stored device ID is compared with the phone's on
 		// each launch and written back only when the phone gives one and it differs, so an
 		// unchanged device, or one without telephony, causes no save.
-		user = user_dao.load(0L);
+		user = user_dao.load(User.MAIN_USER_ID);
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
 		String id = tm.getDeviceId();
 		if (id != null && !id.equals(user.getUserDeviceID())) {
@@ -101,7 +101,7 @@ public class TitleActivity extends Activity {
 		titleView = new TitleView(this, display.getWidth()+1, display.getHeight()+1, (int)ad_height );
 		titleView.setLayoutParams(new LinearLayout.LayoutParams(LLFP, LLFP));
 		titleView_layout.addView(titleView);
-		android.widget.RelativeLayout.LayoutParams titleView_layout_param = new RelativeLayout.LayoutParams(RLFP, RLFP);
+		RelativeLayout.LayoutParams titleView_layout_param = new RelativeLayout.LayoutParams(RLFP, RLFP);
 		titleView_layout_param.addRule(RelativeLayout.ALIGN_PARENT_TOP, TITLE_VIEW_LAYOUT_ID);
 		// The title layout fills the whole parent. The ad layout is added after it, so it is drawn
 		// on top of the title's bottom strip rather than beside it.
@@ -115,7 +115,7 @@ public class TitleActivity extends Activity {
 		adView_layout.addView(adView);
 		// The ad strip is full width, with its height fixed to ad_height and its position aligned
 		// to the bottom.
-		android.widget.RelativeLayout.LayoutParams adView_layout_param = new RelativeLayout.LayoutParams(RLFP, (int)ad_height);
+		RelativeLayout.LayoutParams adView_layout_param = new RelativeLayout.LayoutParams(RLFP, (int)ad_height);
 		adView_layout_param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, AD_VIEW_LAYOUT_ID);
 		main_layout.addView(adView_layout, adView_layout_param);
 		setContentView(main_layout);				// メインレイアウトをセットする

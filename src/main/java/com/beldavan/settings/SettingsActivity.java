@@ -48,7 +48,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 		category = "Settings";
 
 		// Two UserDao instances are used: one to load, and one kept to save each accepted edit.
-		user = new UserDao(this).load((long) 0);
+		user = new UserDao(this).load(User.MAIN_USER_ID);
 		user_dao = new UserDao(this);
 		Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/JohnHancockCP.otf");
 
@@ -98,13 +98,11 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
 		TextView returnButton = (TextView) findViewById(R.id.back_button);
 		returnButton.setTypeface(tf);
-		View v1 = returnButton;
-		v1.setOnClickListener(this);
+		returnButton.setOnClickListener(this);
 
 		TextView moreButton = (TextView) findViewById(R.id.more_button);
 		moreButton.setTypeface(tf);
-		View v2 = moreButton;
-		v2.setOnClickListener(this);
+		moreButton.setOnClickListener(this);
 	}
 
 	@Override

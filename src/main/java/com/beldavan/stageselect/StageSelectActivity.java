@@ -183,7 +183,7 @@ public class StageSelectActivity extends Activity {
 
         Intent intent = new Intent(this, GameActivity.class);
         // GameActivity receives the stage rowid as a long under this extra key.
-        intent.putExtra("com.beldavan.game.stage_id", stage_id);
+        intent.putExtra(GameActivity.KEY_STAGE_ID, stage_id);
         startActivity(intent);
 
     }
@@ -236,7 +236,7 @@ public class StageSelectActivity extends Activity {
 
         UserDao dao = new UserDao(this);
         // The user is always read from rowid 0.
-        return dao.load(0L);
+        return dao.load(User.MAIN_USER_ID);
     }
 
     public Stage getStage(Long stage_id){

@@ -108,7 +108,7 @@ public class StageSelectView extends SurfaceView implements SurfaceHolder.Callba
             try{
                 update();
                 draw();
-            } catch (Exception e) {};
+            } catch (Exception e) {}
 
             try{ Thread.sleep(50); } catch (Exception e) {}
         }
