@@ -44,7 +44,4 @@ public class TextBox extends RectangleObject {
 	public void setPaint(Paint paint) {
 		this.paint = paint;
 	}
-	public void setStage(String text){
-		this.text = text;
-	}
 }

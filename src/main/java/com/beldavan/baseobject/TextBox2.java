@@ -38,10 +38,6 @@ public class TextBox2 extends RectangleObject {
 	public void setText(String text) {
 		this.text = text;
 	}
-	public void setStage(String text) {
-		this.text = text;
-		
-	}
 	
 	
 }

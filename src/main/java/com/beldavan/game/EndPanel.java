@@ -75,7 +75,7 @@ public class EndPanel extends RectangleObject {
 			break;
 		case BACK:
 			image_buttons[BACK].setButton_flg(false);
-			activity.onBackButton2();
+			activity.onEndPanelBackButton();
 			break;
 		default:
 			break;

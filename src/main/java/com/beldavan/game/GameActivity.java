@@ -156,7 +156,7 @@ public class GameActivity extends Activity {
 		this.openAlertDialog_btBack(this);
 	}
 
-	public void onBackButton2() {
+	public void onEndPanelBackButton() {
 		tracker.trackEvent(category, "Click", page + "_Back", 1);
 		finish();
 	}

@@ -177,7 +177,7 @@ public class StagePanel extends RectangleObject {
     }
 
     public void setText(String text) {
-        text_box.setStage(text);
+        text_box.setText(text);
     }
 
 
